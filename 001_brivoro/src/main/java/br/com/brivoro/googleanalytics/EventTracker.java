@@ -1,0 +1,39 @@
+package br.com.brivoro.googleanalytics;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+public class EventTracker {
+
+	private String action = new String();
+	
+	private String label = new String();
+	private long value = 0;
+		
+	public EventTracker( String action, String label ) {
+		this.action = action;
+		this.label = label;
+	}
+	
+	public String getParameter( String category ) {
+		return encode( 
+			"5(" 
+			+ category 
+			+ "*" + action 
+			+ "*" + label
+			+ ")(" + value 
+			+ ")" );
+	}
+
+	public String getAction() {
+		return action;
+	}
+	
+	public String encode(String url) {
+		try {
+			return new URI(null, url, null).toASCIIString();
+		}catch( URISyntaxException e ) {
+			return url;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package br.com.brivoro.googleanalytics;
+
+public interface IURLBuilder {
+	
+	String buildURL(EventTracker event);
+	
+}
