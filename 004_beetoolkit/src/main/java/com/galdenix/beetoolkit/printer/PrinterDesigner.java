@@ -49,6 +49,19 @@ public class PrinterDesigner {
     protected String sensorType;
     
     protected void generateDesign(){ }
+
+    /**
+     * Builds the printer's command text into reportDesign; each printer's designer writes its own.
+     */
+    public void prepareDesign(){ }
+
+    /**
+     * Builds the design and sends it to the chosen printer.
+     */
+    public void printBarcode(PrintService service){
+        prepareDesign();
+        print(service);
+    }
     
     /**
      * Zero-pads the absolute value to the given width and puts any minus sign in front, so digit 4

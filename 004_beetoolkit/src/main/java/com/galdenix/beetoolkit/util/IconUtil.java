@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 import jiconfont.icons.Elusive;
 import jiconfont.icons.FontAwesome;
 import jiconfont.icons.GoogleMaterialDesignIcons;
-import jiconfont.icons.Typicons;
+import jiconfont.icons.typicons.Typicons;
 import jiconfont.swing.IconFontSwing;
 
 /**

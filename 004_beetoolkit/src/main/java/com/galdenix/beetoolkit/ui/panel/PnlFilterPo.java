@@ -52,7 +52,7 @@ import org.jdesktop.swingx.JXDatePicker;
  */
 public class PnlFilterPo extends JPanel {
 
-    private final PnlListTrans parent;
+    protected final PnlListTrans parent;
     private final EventListeners eventListeners = new EventListeners();
     private GetBranch getBranch;
     private GetTransPo getTransPo;
@@ -489,7 +489,7 @@ public class PnlFilterPo extends JPanel {
         
     }
     
-    private boolean validateDates() {
+    protected boolean validateDates() {
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         LocalDate date1 = LocalDate.parse(getMinDate(), dtf);
         LocalDate date2 = LocalDate.parse(getMaxDate(), dtf);
@@ -501,7 +501,7 @@ public class PnlFilterPo extends JPanel {
         return daysBetween <= 60;
     }
     
-    private void doFilter() {
+    protected void doFilter() {
         
         if (validateDates()) {
             
@@ -584,7 +584,7 @@ public class PnlFilterPo extends JPanel {
         return formatter.format(jxDatePickMax.getDate());
     }
 
-    private PoFilter getTransFilter() {
+    protected PoFilter getTransFilter() {
         
         PoFilter filter = new PoFilter();
         filter.setEndDate(getMaxDate());
@@ -678,7 +678,7 @@ public class PnlFilterPo extends JPanel {
     private JButton btnSearchBp;
     private JComboBox<String> cmbBoxBranch;
     private JComboBox<String> cmbBoxDraft;
-    private JComboBox<String> cmbBoxStatus;
+    protected JComboBox<String> cmbBoxStatus;
     private JLabel jLabel1;
     private JLabel jLabel12;
     private JLabel jLabel4;
@@ -689,8 +689,8 @@ public class PnlFilterPo extends JPanel {
     private JXDatePicker jxDatePickMax;
     private JXDatePicker jxDatePickMin;
     private JLabel lblNamaBp;
-    private JLabel lblNoTrans;
-    private JLabel lblStatus;
+    protected JLabel lblNoTrans;
+    protected JLabel lblStatus;
     private JTextField txtCodeBp;
     private JTextField txtNoTrans;
 }

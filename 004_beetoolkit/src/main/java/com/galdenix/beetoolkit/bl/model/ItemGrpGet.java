@@ -1,0 +1,54 @@
+package com.galdenix.beetoolkit.bl.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ItemGrpGet {
+
+    @SerializedName("status")
+    @Expose
+    private boolean status;
+    @SerializedName("data")
+    @Expose
+    private List<Data> data = null;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    /**
+     * A group whose up_id is null is a root of the item-group tree.
+     */
+    public static class Data {
+
+        @SerializedName("id")
+        @Expose
+        private String id;
+        @SerializedName("name")
+        @Expose
+        private String name;
+        @SerializedName("up_id")
+        @Expose
+        private String up_id;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUp_id() {
+            return up_id;
+        }
+
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.galdenix.beetoolkit.bl.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class TransPurcGet {
+
+    @SerializedName("status")
+    @Expose
+    private boolean status;
+    @SerializedName("data")
+    @Expose
+    private List<Data> data = null;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public static class Data {
+
+        @SerializedName("id")
+        @Expose
+        private int id;
+        @SerializedName("trxno")
+        @Expose
+        private String trxno;
+        @SerializedName("trxdate")
+        @Expose
+        private String trxdate;
+        @SerializedName("bpname")
+        @Expose
+        private String bpname;
+        @SerializedName("cabang")
+        @Expose
+        private String cabang;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTrxno() {
+            return trxno;
+        }
+
+        public String getTrxdate() {
+            return trxdate;
+        }
+
+        public String getBpname() {
+            return bpname;
+        }
+
+        public String getCabang() {
+            return cabang;
+        }
+
+    }
+
+}
