@@ -36,6 +36,7 @@ public class CX400Designer extends PrinterDesigner {
         this.colMax = printerSetting.getNumberAcross();
         this.descFontSize = printerSetting.getDescFontSize();
         this.priceFontSize = printerSetting.getPriceFontSize();
+        this.maksDesc = printerSetting.getMaksDesc();
         this.barcodeType = Cx400Constants.getBarcodeType(listBarcode.get(0).getBarcodeType());
         BigDecimal width = convertCmToDot(printerSetting.getPageWidth()).setScale(0, BigDecimal.ROUND_DOWN);
         BigDecimal right = convertCmToDot(printerSetting.getRightMargin()).setScale(0, BigDecimal.ROUND_DOWN);

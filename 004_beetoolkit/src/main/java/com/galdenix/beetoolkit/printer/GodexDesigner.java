@@ -54,7 +54,10 @@ public class GodexDesigner extends PrinterDesigner {
         
         // The barcode symbology is taken only from the first item, so every label in one job uses
         // the same type; an empty list throws here.
-        barcodeType = Cx400Constants.getBarcodeType(listBarcode.get(0).getBarcodeType());
+        barcodeType = GodexConstants.getBarcodeType(listBarcode.get(0).getBarcodeType());
+        fontDescType = GodexConstants.getFontType(printerSetting.getDescFontSize(), 0);
+        fontBarcodeType = GodexConstants.getFontType(barcodeFontSize, 0);
+        fontType = GodexConstants.getFontType(printerSetting.getPriceFontSize(), 0);
         initComponentSize();
     }
     
