@@ -26,6 +26,7 @@ import javax.print.attribute.PrintJobAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.PrintServiceAttribute;
 import javax.print.attribute.PrintServiceAttributeSet;
+import javax.print.attribute.standard.PrinterIsAcceptingJobs;
 import javax.print.attribute.standard.PrinterName;
 import javax.print.event.PrintJobAttributeListener;
 import javax.print.event.PrintJobListener;
@@ -33,8 +34,8 @@ import javax.print.event.PrintServiceAttributeListener;
 
 /**
  * Stand-in for one printer. Raw bytes (a label printer's command text) are written to
- * NAME-N.prn; pages of a Pageable or Printable are rendered to NAME-N-pageP.png, at 72 dots an
- * inch, in the folder stubs.printer.dir.
+ * NAME-TIME-N.prn; pages of a Pageable or Printable are rendered to NAME-TIME-N-pageP.png, at 72
+ * dots an inch, in the folder stubs.printer.dir.
  */
 public class StubPrintService implements PrintService {
 
@@ -90,7 +91,7 @@ public class StubPrintService implements PrintService {
 
             @Override
             public void print(Doc doc, PrintRequestAttributeSet attributes) throws PrintException {
-                String file = name.replaceAll("[^A-Za-z0-9._-]", "_") + "-" + JOBS.incrementAndGet();
+                String file = String.format("%s-%tY%<tm%<td%<tH%<tM%<tS-%d", name.replaceAll("[^A-Za-z0-9._-]", "_"), new java.util.Date(), JOBS.incrementAndGet());
                 try {
                     Object data = doc.getPrintData();
                     if (data instanceof byte[]) {
@@ -138,13 +139,15 @@ public class StubPrintService implements PrintService {
 
     @Override
     public PrintServiceAttributeSet getAttributes() {
-        return new HashPrintServiceAttributeSet(new PrinterName(name, null));
+        PrintServiceAttributeSet attributes = new HashPrintServiceAttributeSet(new PrinterName(name, null));
+        attributes.add(PrinterIsAcceptingJobs.ACCEPTING_JOBS);
+        return attributes;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends PrintServiceAttribute> T getAttribute(Class<T> category) {
-        return category == PrinterName.class ? (T) new PrinterName(name, null) : null;
+        return (T) getAttributes().get(category);
     }
 
     @Override

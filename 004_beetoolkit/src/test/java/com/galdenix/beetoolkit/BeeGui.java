@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import stubs.backoffice.BackOfficeServer;
+import stubs.printer.StubPrintService;
 
 /**
  * Base of the GUI tests: a back-office stand-in for each test, fresh preferences, and the means to
@@ -47,6 +49,18 @@ public abstract class BeeGui {
         System.setProperty(ApiUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
         ApiUtils.clearService();
         Preferences.userRoot().node("beetoolkit").clear();
+        delete(new File(System.getProperty("user.home"), "beeTkSetting"));
+        delete(StubPrintService.outputDir());
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     @After
@@ -150,7 +164,21 @@ public abstract class BeeGui {
     }
 
     protected static void onEdt(Runnable action) throws Exception {
-        EventQueue.invokeAndWait(action);
+        if (EventQueue.isDispatchThread()) {
+            action.run();
+        } else {
+            EventQueue.invokeAndWait(action);
+        }
+    }
+
+    /** Clicks the middle of the component with the mouse, which also gives it the keyboard focus. */
+    protected static void mouseClick(Component component) throws Exception {
+        java.awt.Point point = waitFor("component on screen", component::getLocationOnScreen);
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.mouseMove(point.x + component.getWidth() / 2, point.y + component.getHeight() / 2);
+        robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        waitFor("focus", component::isFocusOwner);
     }
 
     @SuppressWarnings("unchecked")
@@ -190,7 +218,10 @@ public abstract class BeeGui {
         JTable databases = field(dbList, "tblDbList");
         onEdt(() -> databases.setRowSelectionInterval(0, 0));
         click(dbList, "Pilih");
-        return window(FrmMainMenu.class);
+        FrmMainMenu menu = window(FrmMainMenu.class);
+        // Xvfb has no window manager to maximize the frame as its extended state asks
+        onEdt(() -> menu.setBounds(menu.getGraphicsConfiguration().getBounds()));
+        return menu;
     }
 
     protected static String preference(String key) {

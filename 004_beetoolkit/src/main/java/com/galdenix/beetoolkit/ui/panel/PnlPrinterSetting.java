@@ -180,6 +180,7 @@ public class PnlPrinterSetting extends JPanel {
             settingList.add(setting);
         }
         writeSetting();
+        lstSetting.setSelectedIndex(index >= 0 ? index : settingList.size() - 1);
     }
 
     private void deleteSetting() {
