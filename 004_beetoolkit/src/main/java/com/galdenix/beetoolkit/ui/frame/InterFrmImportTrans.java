@@ -15,6 +15,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
@@ -123,10 +124,11 @@ public class InterFrmImportTrans extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Menampilkan panel transaksi
+     * Menampilkan panel transaksi; posted to the event queue, because the list's first load can
+     * answer before setViews has added the cards
      */
     public void showListTrans() {
-        cardLayout.show(pnlMain, "listtrans");
+        SwingUtilities.invokeLater(() -> cardLayout.show(pnlMain, "listtrans"));
     }
 
     /**

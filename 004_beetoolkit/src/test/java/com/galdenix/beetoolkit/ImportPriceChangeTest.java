@@ -1,0 +1,225 @@
+package com.galdenix.beetoolkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.galdenix.beetoolkit.ui.dialog.DlgBpClient;
+import com.galdenix.beetoolkit.ui.dialog.DlgPilihItem;
+import com.galdenix.beetoolkit.ui.frame.FrmMainMenu;
+import com.galdenix.beetoolkit.ui.frame.InterFrmImportTrans;
+import com.galdenix.beetoolkit.ui.panel.PnlBarcodeLabelPrint;
+import com.galdenix.beetoolkit.ui.panel.PnlListTrans;
+import com.galdenix.beetoolkit.util.PreferencesHelper;
+
+import java.awt.Component;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.swing.JComboBox;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.jdesktop.swingx.JXDatePicker;
+import org.junit.Test;
+
+/** Jobs B10-B14: price change, and importing purchase orders, receipts, purchases and stock transfers. */
+public class ImportPriceChangeTest extends BeeGui {
+
+    @Test
+    public void priceChangeListsItemsSinceLastUpdateAndSavesItAfterPrinting() throws Exception {
+        FrmMainMenu menu = openMainMenu();
+        answer("Apakah anda ingin load item?", "Tidak");
+        click((JMenuItem) field(menu, "itmMenuPriceChange"));
+        PnlBarcodeLabelPrint print = printPage(waitFor("price change", () -> field(menu, "interFrmPriceChange")));
+        JTable items = field(field(print, "pnlPrintBarcode"), "tblItem");
+        waitFor("items changed in the last 30 days", () -> items.getRowCount() == 20);
+        assertEquals("", preference(PreferencesHelper.LASTUPDATE));
+
+        JComboBox<?> printer = field(field(print, "pnlPrintBarcode"), "cmbBoxPrinter");
+        onEdt(() -> printer.setSelectedItem("Argox CP-2140"));
+        click(print, "Cetak");
+        waitFor("last update saved", () -> !preference(PreferencesHelper.LASTUPDATE).isEmpty());
+
+        PreferencesHelper.getInstance().save(PreferencesHelper.LASTUPDATE, daysAgo(5) + " 00:00:00");
+        JInternalFrame first = field(menu, "interFrmPriceChange");
+        java.awt.EventQueue.invokeLater(first::doDefaultCloseAction);
+        answer("Apakah anda yakin ingin keluar dari menu cetak barcode?", "Ya");
+        waitFor("price change closed", () -> !first.isShowing());
+        click((JMenuItem) field(menu, "itmMenuPriceChange"));
+        PnlBarcodeLabelPrint again = printPage(waitFor("second price change", () -> first != field(menu, "interFrmPriceChange") ? field(menu, "interFrmPriceChange") : null));
+        JTable later = field(field(again, "pnlPrintBarcode"), "tblItem");
+        waitFor("only items changed since then", () -> later.getRowCount() == 10);
+    }
+
+    @Test
+    public void purchaseOrdersFilterAndImportWithQuantities() throws Exception {
+        PnlListTrans list = openImport("itmMenuImportPo", 4);
+        assertEquals(Arrays.asList("PO/0001", "PO/0002", "PO/0003", "PO/0004"), column(table(list), 0));
+        assertTrue(column(table(list), 3).get(0).toString().startsWith("Rp. 1,735,000"));
+
+        PnlBarcodeLabelPrint print = importRows(list, 0, 1);
+        JTable items = field(field(print, "pnlPrintBarcode"), "tblItem");
+        assertEquals(6, items.getRowCount());
+        assertTrue(column(items, 4).stream().allMatch(qty -> Arrays.asList(6, 12, 24, 48, 30, 36, 60, 72, 96).contains(qty)));
+
+        click(print, "Tambah Item");
+        DlgPilihItem picker = window(DlgPilihItem.class);
+        JTable all = field(picker, "tblListItem");
+        waitFor("items to add", () -> all.getRowCount() == 30);
+        List<Object> shown = column(items, 0);
+        int free = column(all, 0).indexOf(column(all, 0).stream().filter(code -> !shown.contains(code)).findFirst().get());
+        onEdt(() -> all.setRowSelectionInterval(free, free));
+        click(picker, "Pilih");
+        waitFor("item added", () -> items.getRowCount() == 7);
+    }
+
+    @Test
+    public void receiptsFilterByBranchAndSupplierAndRefuseLongPeriod() throws Exception {
+        PnlListTrans list = openImport("itmMenuImportPrcv", 4);
+        Component filter = find(list, com.galdenix.beetoolkit.ui.panel.PnlFilterPrcv.class, f -> true);
+
+        JComboBox<?> branch = field(filter, "cmbBoxBranch");
+        onEdt(() -> branch.setSelectedItem("Pusat"));
+        click(filter, "Filter");
+        waitFor("receipts of Pusat", () -> column(table(list), 0).equals(Arrays.asList("RCV/0002", "RCV/0004")));
+
+        onEdt(() -> branch.setSelectedIndex(0));
+        click((javax.swing.JButton) field(filter, "btnSearchBp"));
+        DlgBpClient suppliers = dialog(DlgBpClient.class, null);
+        JTable table = find(suppliers, JTable.class, t -> true);
+        waitFor("suppliers", () -> table.getRowCount() == 3);
+        onEdt(() -> find(suppliers, JTextField.class, t -> true).setText("jaya"));
+        waitFor("supplier found", () -> table.getRowCount() == 1);
+        onEdt(() -> table.setRowSelectionInterval(0, 0));
+        click(suppliers, "Pilih");
+        waitFor("supplier chosen", () -> "CV Jaya Abadi".equals(((javax.swing.JLabel) field(filter, "lblNamaBp")).getText()));
+        click(filter, "Filter");
+        waitFor("receipts of the supplier", () -> column(table(list), 0).equals(Arrays.asList("RCV/0001", "RCV/0004")));
+
+        click((javax.swing.JButton) field(filter, "btnDelBp"));
+        click(filter, "Filter");
+        waitFor("supplier cleared", () -> table(list).getRowCount() == 4);
+
+        onEdt(() -> {
+            try {
+                ((JXDatePicker) field(filter, "jxDatePickMin")).setDate(date(70));
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        click(filter, "Filter");
+        answer("Maksimum periode transaksi 60 hari yang lalu.", "Tutup");
+
+        PnlBarcodeLabelPrint print = importRows(list, 0, 1);
+        assertEquals(6, ((JTable) field(field(print, "pnlPrintBarcode"), "tblItem")).getRowCount());
+    }
+
+    @Test
+    public void purchasesFilterByNumberAndImport() throws Exception {
+        PnlListTrans list = openImport("itmMenuImportPurc", 4);
+        Component filter = find(list, com.galdenix.beetoolkit.ui.panel.PnlFilterPurc.class, f -> true);
+        assertTrue(texts(filter).contains("No. Pembelian"));
+        onEdt(() -> {
+            try {
+                ((JTextField) field(filter, "txtNoTrans")).setText("pb/0003");
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        click(filter, "Filter");
+        waitFor("purchase found", () -> column(table(list), 0).equals(Arrays.asList("PB/0003")));
+        onEdt(() -> {
+            try {
+                ((JTextField) field(filter, "txtNoTrans")).setText("");
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        click(filter, "Filter");
+        waitFor("every purchase", () -> table(list).getRowCount() == 4);
+
+        PnlBarcodeLabelPrint print = importRows(list, 0, 1);
+        assertEquals(8, ((JTable) field(field(print, "pnlPrintBarcode"), "tblItem")).getRowCount());
+    }
+
+    @Test
+    public void stockTransfersFilterByWarehousesDraftAndImport() throws Exception {
+        PnlListTrans list = openImport("itmMenuImportSttr", 3);
+        Component filter = find(list, com.galdenix.beetoolkit.ui.panel.PnlFilterSttr.class, f -> true);
+        assertEquals(Arrays.asList("TS/0001", "TS/0002", "TS/0003"), column(table(list), 0));
+
+        JComboBox<?> from = field(filter, "cmbBoxWhFrom");
+        onEdt(() -> from.setSelectedItem("Gudang Toko"));
+        click(filter, "Filter");
+        waitFor("transfers from Gudang Toko", () -> column(table(list), 0).equals(Arrays.asList("TS/0001")));
+
+        onEdt(() -> from.setSelectedIndex(0));
+        JComboBox<?> draft = field(filter, "cmbBoxDraft");
+        onEdt(() -> draft.setSelectedItem("Draft"));
+        click(filter, "Filter");
+        waitFor("draft transfer", () -> column(table(list), 0).equals(Arrays.asList("TS/0004")));
+
+        onEdt(() -> draft.setSelectedItem("Finish"));
+        click(filter, "Filter");
+        waitFor("finished transfers", () -> table(list).getRowCount() == 3);
+        PnlBarcodeLabelPrint print = importRows(list, 0, 2);
+        assertTrue(((JTable) field(field(print, "pnlPrintBarcode"), "tblItem")).getRowCount() >= 3);
+    }
+
+    private PnlListTrans openImport(String menuItem, int rows) throws Exception {
+        FrmMainMenu menu = openMainMenu();
+        answer("Apakah anda ingin load item?", "Tidak");
+        click((JMenuItem) field(menu, menuItem));
+        String frame = "interFrmImportTrans" + menuItem.substring("itmMenuImport".length());
+        InterFrmImportTrans importFrame = waitFor(frame, () -> field(menu, frame));
+        onEdt(() -> {
+            try {
+                importFrame.setMaximum(true);
+            } catch (java.beans.PropertyVetoException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        PnlListTrans list = field(importFrame, "pnlListTrans");
+        waitFor("transactions", () -> table(list).getRowCount() == rows);
+        return list;
+    }
+
+    private PnlBarcodeLabelPrint importRows(PnlListTrans list, int first, int last) throws Exception {
+        onEdt(() -> table(list).setRowSelectionInterval(first, last));
+        click(list, "Import");
+        InterFrmImportTrans importFrame = (InterFrmImportTrans) javax.swing.SwingUtilities.getAncestorOfClass(InterFrmImportTrans.class, list);
+        PnlBarcodeLabelPrint print = printPage(importFrame);
+        JTable items = field(field(print, "pnlPrintBarcode"), "tblItem");
+        waitFor("imported items", () -> items.getRowCount() > 0);
+        return print;
+    }
+
+    private static PnlBarcodeLabelPrint printPage(JInternalFrame frame) throws Exception {
+        PnlBarcodeLabelPrint print = waitFor("print page", () -> field(field(frame, "pnlBarcodePrinterSetting"), "pnlBarcodeLabelPrint"));
+        JComboBox<?> currency = field(field(print, "pnlPrintBarcode"), "cmbBoxCrc");
+        waitFor("currencies", () -> currency.getItemCount() == 2);
+        return print;
+    }
+
+    private static JTable table(PnlListTrans list) {
+        try {
+            return field(list, "tblListTrans");
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static java.util.Date date(int daysAgo) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -daysAgo);
+        return calendar.getTime();
+    }
+
+    private static String daysAgo(int days) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(date(days));
+    }
+}
