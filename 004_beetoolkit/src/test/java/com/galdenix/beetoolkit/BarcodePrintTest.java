@@ -120,6 +120,15 @@ public class BarcodePrintTest extends BeeGui {
         click((JButton) field(barcodePanel, "btnFilter"));
         waitFor("prices in dollars", () -> items.getValueAt(0, 7).toString().startsWith("$ "));
 
+        onEdt(() -> {
+            items.setValueAt(3, 0, 4);
+            items.setValueAt(false, 0, 8);
+        });
+        com.galdenix.beetoolkit.bl.model.Barcode copies = ((com.galdenix.beetoolkit.ui.panel.PnlPrintBarcode) barcodePanel).getAllItem().values().stream()
+                .filter(b -> b.getBarcodeName().equals(items.getValueAt(0, 1))).findFirst().get();
+        assertEquals(3, copies.getPrintCount());
+        assertFalse(copies.isShowPrice());
+
         onEdt(() -> items.setRowSelectionInterval(0, 0));
         click(print, "Hapus Item");
         answer("Apakah anda yakin ingin menghapus item?", "Ya");
@@ -189,6 +198,15 @@ public class BarcodePrintTest extends BeeGui {
         click(print, "Cetak");
         click(printDialog(), "Print");
         waitFor("barcode pages", () -> count(printed, "Office_Laser") > before);
+        File[] pages = printed.listFiles((d, name) -> name.endsWith("-page1.png"));
+        java.awt.image.BufferedImage page = javax.imageio.ImageIO.read(pages[0]);
+        int dark = 0;
+        for (int x = 0; x < page.getWidth(); x++) {
+            for (int y = 0; y < page.getHeight(); y++) {
+                dark += (page.getRGB(x, y) & 0xff) < 128 ? 1 : 0;
+            }
+        }
+        assertTrue("barcodes and text drawn: " + dark, dark > 500);
 
         javax.swing.JTabbedPane tabs = field(print, "tabMain");
         onEdt(() -> tabs.setSelectedIndex(1));
@@ -223,7 +241,10 @@ public class BarcodePrintTest extends BeeGui {
         });
         File written = new File(pdf.getPath() + ".pdf");
         waitFor("pdf written", () -> written.length() > 1000);
-        assertTrue(new String(Files.readAllBytes(written.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(written.getPath())).getTextFromPage(1);
+        for (Object name : column(field(field(print, "pnlPrintBarcode"), "tblItem"), 1)) {
+            assertTrue(text, text.contains(name.toString()));
+        }
     }
 
     @Test

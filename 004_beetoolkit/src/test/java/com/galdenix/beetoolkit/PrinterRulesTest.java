@@ -1,0 +1,80 @@
+package com.galdenix.beetoolkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.galdenix.beetoolkit.bl.model.Barcode;
+import com.galdenix.beetoolkit.bl.model.PrinterSetting;
+import com.galdenix.beetoolkit.printer.CX400Designer;
+import com.galdenix.beetoolkit.printer.GodexDesigner;
+import com.galdenix.beetoolkit.util.GenerateDefault;
+import com.galdenix.beetoolkit.util.JsonUtil;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The rules the label printers and the presets rest on. */
+public class PrinterRulesTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static List<Barcode> labels(String type, String name) {
+        Barcode barcode = new Barcode();
+        barcode.setBarcodeType(type);
+        barcode.setBarcodeCode("8990001000037");
+        barcode.setBarcodeName(name);
+        barcode.setBarcodePrice("Rp 3,100");
+        barcode.setPrintCount(1);
+        barcode.setShowPrice(true);
+        return Arrays.asList(barcode);
+    }
+
+    private static PrinterSetting preset(String name) {
+        return Arrays.stream(GenerateDefault.generatePrinterSettings()).filter(p -> p.getPrinterName().equals(name)).findFirst().get();
+    }
+
+    private static String design(Object designer) throws Exception {
+        designer.getClass().getMethod("prepareDesign").invoke(designer);
+        java.lang.reflect.Field field = designer.getClass().getSuperclass().getDeclaredField("reportDesign");
+        field.setAccessible(true);
+        return field.get(designer).toString();
+    }
+
+    @Test
+    public void godexUsesItsOwnBarcodeTypesAndFonts() throws Exception {
+        String code128 = design(new GodexDesigner(labels("5", "Indomie Goreng"), preset("Default")));
+        assertTrue(code128, code128.contains("\nBQ,") || code128.startsWith("BQ,") || code128.contains("\rBQ,"));
+        String ean128 = design(new GodexDesigner(labels("21", "Indomie Goreng"), preset("Default")));
+        assertTrue(ean128, ean128.contains("BR,"));
+        assertFalse(code128, code128.contains("null"));
+        assertTrue(code128, code128.contains("AA,"));
+    }
+
+    @Test
+    public void cx400CutsDescriptionsToThePresetLength() throws Exception {
+        PrinterSetting cx400 = preset("CX400");
+        cx400.setMaksDesc(10);
+        String commands = design(new CX400Designer(labels("5", "Indomie Goreng Rasa Soto"), cx400));
+        assertTrue(commands, commands.contains("Indomie Go\n"));
+        assertFalse(commands, commands.contains("Indomie Gor"));
+    }
+
+    @Test
+    public void presetsFileRoundTripKeepsEveryField() throws Exception {
+        String path = new File(folder.getRoot(), "printerSetting.json").getPath();
+        List<PrinterSetting> presets = Arrays.asList(GenerateDefault.generatePrinterSettings());
+        assertTrue(JsonUtil.writeObjectToJsonFile(presets, path));
+        List<PrinterSetting> read = JsonUtil.readObjectFromJsonFile(new PrinterSetting[0], path);
+        ObjectMapper mapper = new ObjectMapper();
+        assertEquals(mapper.writeValueAsString(presets), mapper.writeValueAsString(read));
+    }
+}
