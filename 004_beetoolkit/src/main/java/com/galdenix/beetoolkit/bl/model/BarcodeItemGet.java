@@ -3,24 +3,7 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
-public class BarcodeItemGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class BarcodeItemGet extends ListGet<BarcodeItemGet.Data> {
 
     public static class Data {
 
@@ -108,7 +91,5 @@ public class BarcodeItemGet {
         public boolean isActive() {
             return active;
         }
-
     }
-
 }

@@ -3,28 +3,11 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
+/**
+ * The item lines of the chosen transactions: each item with its quantity.
+ */
+public class BarcodeItemTransGet extends ListGet<BarcodeItemTransGet.Data> {
 
-public class BarcodeItemTransGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
-
-    /**
-     * An item line of the chosen transactions: the item with its quantity.
-     */
     public static class Data extends BarcodeItemGet.Data {
 
         @SerializedName("qty")
@@ -34,7 +17,5 @@ public class BarcodeItemTransGet {
         public String getQty() {
             return qty;
         }
-
     }
-
 }

@@ -3,28 +3,11 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
+/**
+ * The item groups; a group whose up_id is null is a root of the item-group tree.
+ */
+public class ItemGrpGet extends ListGet<ItemGrpGet.Data> {
 
-public class ItemGrpGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
-
-    /**
-     * A group whose up_id is null is a root of the item-group tree.
-     */
     public static class Data {
 
         @SerializedName("id")
@@ -48,7 +31,5 @@ public class ItemGrpGet {
         public String getUp_id() {
             return up_id;
         }
-
     }
-
 }

@@ -3,24 +3,7 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
-public class PrcLvlGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class PrcLvlGet extends ListGet<PrcLvlGet.Data> {
 
     public static class Data {
 
@@ -38,7 +21,5 @@ public class PrcLvlGet {
         public String getName() {
             return name;
         }
-
     }
-
 }

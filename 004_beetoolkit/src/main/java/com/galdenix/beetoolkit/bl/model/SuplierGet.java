@@ -3,24 +3,7 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
-public class SuplierGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class SuplierGet extends ListGet<SuplierGet.Data> {
 
     public static class Data {
 
@@ -45,7 +28,5 @@ public class SuplierGet {
         public String getName() {
             return name;
         }
-
     }
-
 }

@@ -3,24 +3,7 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
-public class TransPoGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class TransPoGet extends ListGet<TransPoGet.Data> {
 
     public static class Data {
 
@@ -73,7 +56,5 @@ public class TransPoGet {
         public String getTotal() {
             return total;
         }
-
     }
-
 }

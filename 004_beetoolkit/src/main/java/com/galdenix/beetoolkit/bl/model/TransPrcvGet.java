@@ -3,24 +3,7 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
-public class TransPrcvGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class TransPrcvGet extends ListGet<TransPrcvGet.Data> {
 
     public static class Data {
 
@@ -66,7 +49,5 @@ public class TransPrcvGet {
         public String getCabang() {
             return cabang;
         }
-
     }
-
 }

@@ -3,24 +3,7 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
-public class TransPurcGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class TransPurcGet extends ListGet<TransPurcGet.Data> {
 
     public static class Data {
 
@@ -59,7 +42,5 @@ public class TransPurcGet {
         public String getCabang() {
             return cabang;
         }
-
     }
-
 }

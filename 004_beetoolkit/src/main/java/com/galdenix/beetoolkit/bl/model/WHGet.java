@@ -3,24 +3,7 @@ package com.galdenix.beetoolkit.bl.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
-public class WHGet {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("data")
-    @Expose
-    private List<Data> data = null;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class WHGet extends ListGet<WHGet.Data> {
 
     public static class Data {
 
@@ -45,7 +28,5 @@ public class WHGet {
         public String getName() {
             return name;
         }
-
     }
-
 }

@@ -45,6 +45,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -88,6 +89,8 @@ public class PnlBarcodeLabelPrint extends JPanel
 	
 	private GetPrcLvl getPrcLvl;
 	private GetCrc getCrc;
+	private boolean crcLoaded;
+	private Map<String, BarcodeItem> itemsBeforeCrc;
 	
 	public PnlBarcodeLabelPrint(PnlBarcodePrinterSetting parent)
 	{
@@ -375,8 +378,15 @@ public class PnlBarcodeLabelPrint extends JPanel
 		getCrc = new GetCrc(new BeeCallback() {
 			@Override
 			public void onSucces() {
-				pnlPrintBarcode.loadCrc(getCrc.getCrcGet().getData());
-				pnlPrintLabel.loadCrc(getCrc.getCrcGet().getData());
+				Map<String, BarcodeItem> waiting;
+				synchronized (PnlBarcodeLabelPrint.this)
+				{
+					pnlPrintBarcode.loadCrc(getCrc.getCrcGet().getData());
+					pnlPrintLabel.loadCrc(getCrc.getCrcGet().getData());
+					crcLoaded = true;
+					waiting = itemsBeforeCrc;
+				}
+				if(waiting != null) SwingUtilities.invokeLater(() -> setSelectedItem(waiting));
 			}
 			
 			@Override
@@ -772,6 +782,16 @@ public class PnlBarcodeLabelPrint extends JPanel
 	
 	public void setSelectedItem(Map<String, BarcodeItem> mapItemSelected)
 	{
+		// Every row shows its currency's symbol, so items that come before the currencies wait
+		// for them.
+		synchronized (this)
+		{
+			if(!crcLoaded)
+			{
+				itemsBeforeCrc = mapItemSelected;
+				return;
+			}
+		}
 		// The selection goes to the validation step only on the active tab's panel, and to
 		// showItem on the other panel. Each call gets its own copy of the map.
 		if(tabMain.getSelectedIndex() == 0) pnlPrintBarcode.validateNewItem(new HashMap<String, BarcodeItem>(mapItemSelected));

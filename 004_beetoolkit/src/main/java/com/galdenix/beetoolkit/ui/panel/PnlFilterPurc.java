@@ -1,8 +1,6 @@
 package com.galdenix.beetoolkit.ui.panel;
 
 import com.galdenix.beetoolkit.bl.api.Get.GetTransPurc;
-import com.galdenix.beetoolkit.bl.model.PoFilter;
-import com.galdenix.beetoolkit.bl.model.PurcFilter;
 import com.galdenix.beetoolkit.util.BeeCallback;
 import com.galdenix.beetoolkit.util.DialogBuilder;
 
@@ -26,7 +24,7 @@ public class PnlFilterPurc extends PnlFilterPo {
     @Override
     protected void doFilter() {
         if (validateDates()) {
-            getTransPurc = new GetTransPurc(getPurcFilter(), new BeeCallback() {
+            getTransPurc = new GetTransPurc(getTransFilter(), new BeeCallback() {
 
                 @Override
                 public void onSucces() {
@@ -46,16 +44,5 @@ public class PnlFilterPurc extends PnlFilterPo {
         } else {
             DialogBuilder.showInfoDialog("Periode melebihi batas", "Maksimum periode transaksi 60 hari yang lalu. Atur ulang periode transaksi!");
         }
-    }
-
-    private PurcFilter getPurcFilter() {
-        PoFilter poFilter = getTransFilter();
-        PurcFilter filter = new PurcFilter();
-        filter.setStartDate(poFilter.getStartDate());
-        filter.setEndDate(poFilter.getEndDate());
-        filter.setBpId(poFilter.getBpId());
-        filter.setTrxNo(poFilter.getTrxNo());
-        filter.setBranchId(poFilter.getBranchId());
-        return filter;
     }
 }
