@@ -90,7 +90,15 @@ public abstract class BeeGui {
             }
             Thread.sleep(100);
         }
-        fail("Timed out waiting for " + what);
+        StringBuilder shown = new StringBuilder();
+        EventQueue.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing()) {
+                    shown.append("\n").append(window.getClass().getName()).append(": ").append(texts(window).replace('\n', '|'));
+                }
+            }
+        });
+        fail("Timed out waiting for " + what + "; shown:" + shown);
         return null;
     }
 

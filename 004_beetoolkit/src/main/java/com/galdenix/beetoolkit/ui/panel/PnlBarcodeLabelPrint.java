@@ -89,6 +89,7 @@ public class PnlBarcodeLabelPrint extends JPanel
 	
 	private GetPrcLvl getPrcLvl;
 	private GetCrc getCrc;
+	private final Object crcLock = new Object();
 	private boolean crcLoaded;
 	private Map<String, BarcodeItem> itemsBeforeCrc;
 	
@@ -379,7 +380,7 @@ public class PnlBarcodeLabelPrint extends JPanel
 			@Override
 			public void onSucces() {
 				Map<String, BarcodeItem> waiting;
-				synchronized (PnlBarcodeLabelPrint.this)
+				synchronized (crcLock)
 				{
 					pnlPrintBarcode.loadCrc(getCrc.getCrcGet().getData());
 					pnlPrintLabel.loadCrc(getCrc.getCrcGet().getData());
@@ -784,7 +785,7 @@ public class PnlBarcodeLabelPrint extends JPanel
 	{
 		// Every row shows its currency's symbol, so items that come before the currencies wait
 		// for them.
-		synchronized (this)
+		synchronized (crcLock)
 		{
 			if(!crcLoaded)
 			{
