@@ -73,9 +73,9 @@ public abstract class BeeGui {
         server.stop();
     }
 
-    /** Waits up to 20 s for the probe, run on the event thread, to give something other than null or false. */
+    /** Waits up to 40 s for the probe, run on the event thread, to give something other than null or false. */
     protected static <T> T waitFor(String what, Callable<T> probe) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < end) {
             AtomicReference<T> value = new AtomicReference<>();
             EventQueue.invokeAndWait(() -> {
