@@ -162,7 +162,9 @@ public class LauncherTest {
 		xml.append("<url-verification>").append(new File(update, "version.xml").toURI()).append("</url-verification>\n");
 		xml.append("<url-download>").append(update.toURI().toString().replaceAll("/$", "")).append("</url-download>\n");
 		for (File file : files) {
-			String path = file.getParentFile().getPath().substring(root.getParent().length()).replaceFirst("^/update", "") + "/";
+			// path is relative to the installation folder, or to the update source for its files
+			String base = root == update ? update.getPath() : install.getPath();
+			String path = file.getParentFile().getPath().substring(base.length()) + "/";
 			xml.append("<file><name>").append(file.getName()).append("</name><path>").append(path)
 					.append("</path><hash-md5>").append(file.exists() ? Checksum.getMD5Checksum(file.getPath()) : "0")
 					.append("</hash-md5></file>\n");
