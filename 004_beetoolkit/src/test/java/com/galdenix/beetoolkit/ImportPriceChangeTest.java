@@ -15,7 +15,6 @@ import java.awt.Component;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.galdenix.beetoolkit.bl.api.ApiUtils;
 import com.galdenix.beetoolkit.bl.api.Get.GetBranch;
 import com.galdenix.beetoolkit.ui.dialog.DlgAbout;
-import com.galdenix.beetoolkit.ui.dialog.DlgDefault;
 import com.galdenix.beetoolkit.ui.frame.FrmDbList;
 import com.galdenix.beetoolkit.ui.frame.FrmLogin;
 import com.galdenix.beetoolkit.ui.frame.FrmMainMenu;
@@ -21,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
-import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
