@@ -117,19 +117,10 @@ public class LauncherTest {
 	@Test
 	public void acceptedUpgradeInstallsTracksAndOpensDesigner() throws Exception {
 		List<String> events = new ArrayList<>();
-		HttpServer collector = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		collector.createContext("/collect", exchange -> {
-			events.add(URLDecoder.decode(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8));
-			exchange.sendResponseHeaders(200, -1);
-			exchange.close();
-		});
-		collector.start();
 		writeVersion(update, "2.0", "1", new File(update, "brivoro/lib/init/main.jar"));
 		writeVersion(program, "1.0", "1", jar);
 
-		String output = run("br.com.brivoro.Main", "Atualizar",
-				"-Dbrivoro.analytics.url=http://127.0.0.1:" + collector.getAddress().getPort() + "/collect");
-		collector.stop(0);
+		String output = runCollecting(events);
 
 		assertTrue(output, output.contains("Atualiza\u00e7\u00e3o conclu\u00edda com sucesso"));
 		assertEquals("new", read(jar));
@@ -148,12 +139,32 @@ public class LauncherTest {
 		writeVersion(update, "2.0", "1", remoteJar);
 		write(remoteJar, "corrupted in transit");
 		writeVersion(program, "1.0", "1", jar);
+		List<String> events = new ArrayList<>();
 
-		String output = run("br.com.brivoro.Main", "Atualizar");
+		String output = runCollecting(events);
 
 		assertTrue(output, output.contains("N\u00e3o foi poss\u00edvel concluir a atualiza\u00e7\u00e3o"));
 		assertEquals("old", read(jar));
 		assertTrue(read(new File(program, "version.xml")).contains("version=\"1.0\""));
+		assertEquals(1, events.size());
+		assertTrue(events.get(0), events.get(0).contains("\n\nProtocolo: 007)(0)&utmac="));
+	}
+
+	/** Runs Main answering "Atualizar", with the usage events' decoded queries gathered in events. */
+	private String runCollecting(List<String> events) throws Exception {
+		HttpServer collector = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		collector.createContext("/collect", exchange -> {
+			events.add(URLDecoder.decode(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8));
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		collector.start();
+		try {
+			return run("br.com.brivoro.Main", "Atualizar",
+					"-Dbrivoro.analytics.url=http://127.0.0.1:" + collector.getAddress().getPort() + "/collect");
+		} finally {
+			collector.stop(0);
+		}
 	}
 
 	private void writeVersion(File root, String version, String upgradable, File... files) throws Exception {

@@ -136,6 +136,53 @@ public class BarcodePrintTest extends BeeGui {
     }
 
     @Test
+    public void labelTabRepricesByLevelIdAndDeletesTheChosenRows() throws Exception {
+        // price level ids 11, 12 and 13, which are not the combo positions
+        for (com.google.gson.JsonElement level : data.getAsJsonArray("pricelevels")) {
+            level.getAsJsonObject().addProperty("id", "1" + level.getAsJsonObject().get("id").getAsString());
+        }
+        for (com.google.gson.JsonElement item : data.getAsJsonArray("items")) {
+            com.google.gson.JsonObject prices = item.getAsJsonObject().getAsJsonObject("prices");
+            for (String id : new String[]{"1", "2", "3"}) {
+                prices.add("1" + id, prices.remove(id));
+            }
+        }
+        PnlBarcodeLabelPrint print = choose(3);
+        onEdt(() -> {
+            try {
+                ((javax.swing.JTabbedPane) field(print, "tabMain")).setSelectedIndex(1);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        Object labelPanel = field(print, "pnlPrintLabel");
+        JTable items = field(labelPanel, "tblItem");
+        waitFor("label items", () -> items.getRowCount() == 3);
+        String code = (String) items.getValueAt(0, 0);
+        long wholesale = data.getAsJsonArray("items").asList().stream().map(e -> e.getAsJsonObject())
+                .filter(i -> i.get("code").getAsString().equals(code)).findFirst().get()
+                .getAsJsonObject("prices").getAsJsonArray("13").get(0).getAsLong();
+        onEdt(() -> {
+            try {
+                ((JComboBox<?>) field(labelPanel, "cmbBoxPriceLvl")).setSelectedIndex(2);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        click((JButton) field(labelPanel, "btnFilter"));
+        waitFor("wholesale price", () -> String.format(java.util.Locale.US, "%,d", wholesale).equals(price(items, code)));
+
+        List<Object> codes = column(items, 0);
+        onEdt(() -> {
+            items.setRowSelectionInterval(0, 0);
+            items.addRowSelectionInterval(2, 2);
+        });
+        click(print, "Hapus Item");
+        answer("Apakah anda yakin ingin menghapus item?", "Ya");
+        waitFor("rows 1 and 3 deleted", () -> column(items, 0).equals(Arrays.asList(codes.get(1))));
+    }
+
+    @Test
     public void presetsAreSeededEditedAndShownInBothPrintTabs() throws Exception {
         PnlBarcodeLabelPrint print = choose(1);
         File presets = new File(System.getProperty("user.home"), "beeTkSetting/printer/printerSetting.json");
@@ -218,6 +265,9 @@ public class BarcodePrintTest extends BeeGui {
 
     @Test
     public void previewShowsLabelsAndSavePdfWritesThem() throws Exception {
+        for (com.google.gson.JsonElement item : data.getAsJsonArray("items")) {
+            item.getAsJsonObject().addProperty("name1", item.getAsJsonObject().get("name1").getAsString() + " Kemasan Hemat");
+        }
         PnlBarcodeLabelPrint print = choose(2);
         click(print, "Tampilkan");
         com.galdenix.beetoolkit.jasper.JasperViewer viewer = window(com.galdenix.beetoolkit.jasper.JasperViewer.class);
@@ -242,8 +292,9 @@ public class BarcodePrintTest extends BeeGui {
         File written = new File(pdf.getPath() + ".pdf");
         waitFor("pdf written", () -> written.length() > 1000);
         String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(written.getPath())).getTextFromPage(1);
+        // the Default preset keeps 25 characters of each name
         for (Object name : column(field(field(print, "pnlPrintBarcode"), "tblItem"), 1)) {
-            assertTrue(text, text.contains(name.toString()));
+            assertTrue(text, text.contains(name.toString().substring(0, Math.min(25, name.toString().length()))));
         }
     }
 

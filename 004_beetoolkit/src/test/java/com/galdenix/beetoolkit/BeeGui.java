@@ -40,11 +40,14 @@ import stubs.printer.StubPrintService;
 public abstract class BeeGui {
 
     protected BackOfficeServer server;
+    /** What the back office serves; a test may change it before it logs in. */
+    protected com.google.gson.JsonObject data;
 
     @Before
     public void startServer() throws Exception {
-        server = new BackOfficeServer(0, com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
-                BackOfficeServer.class.getResourceAsStream("/backoffice-data.json"), "UTF-8")).getAsJsonObject());
+        data = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+                BackOfficeServer.class.getResourceAsStream("/backoffice-data.json"), "UTF-8")).getAsJsonObject();
+        server = new BackOfficeServer(0, data);
         server.start();
         System.setProperty(ApiUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
         ApiUtils.clearService();
@@ -169,6 +172,14 @@ public abstract class BeeGui {
     /** Answers BeeToolkit's shown dialog that says the given text with the given button. */
     protected static void answer(String message, String buttonText) throws Exception {
         click(dialog(DlgDefault.class, message), buttonText);
+    }
+
+    /** Answers as answer does, then waits until the code that showed the modal dialog has gone on. */
+    protected static void answerAndWait(String message, String buttonText) throws Exception {
+        DlgDefault shown = dialog(DlgDefault.class, message);
+        click(shown, buttonText);
+        waitFor("dialog closed", () -> !shown.isShowing());
+        onEdt(() -> { });
     }
 
     protected static void onEdt(Runnable action) throws Exception {

@@ -39,12 +39,19 @@ public class ImportPriceChangeTest extends BeeGui {
         assertEquals("", preference(PreferencesHelper.LASTUPDATE));
 
         JComboBox<?> printer = field(field(print, "pnlPrintBarcode"), "cmbBoxPrinter");
+        onEdt(() -> printer.setSelectedItem("Office Laser"));
+        click(print, "Cetak");
+        answerAndWait("Terjadi error. Harap periksa kembali data item atau settingan anda.", "Tutup");
+        assertEquals("nothing printed with the default Codabar", "", preference(PreferencesHelper.LASTUPDATE));
         onEdt(() -> printer.setSelectedItem("Argox CP-2140"));
         click(print, "Cetak");
         waitFor("last update saved", () -> !preference(PreferencesHelper.LASTUPDATE).isEmpty());
 
         PreferencesHelper.getInstance().save(PreferencesHelper.LASTUPDATE, daysAgo(5) + " 00:00:00");
         JInternalFrame first = field(menu, "interFrmPriceChange");
+        java.awt.EventQueue.invokeLater(first::doDefaultCloseAction);
+        answerAndWait("Apakah anda yakin ingin keluar dari menu cetak barcode?", "Tidak");
+        assertTrue(first.isShowing());
         java.awt.EventQueue.invokeLater(first::doDefaultCloseAction);
         answer("Apakah anda yakin ingin keluar dari menu cetak barcode?", "Ya");
         waitFor("price change closed", () -> !first.isShowing());
@@ -87,15 +94,7 @@ public class ImportPriceChangeTest extends BeeGui {
         waitFor("receipts of Pusat", () -> column(table(list), 0).equals(Arrays.asList("RCV/0002", "RCV/0004")));
 
         onEdt(() -> branch.setSelectedIndex(0));
-        click((javax.swing.JButton) field(filter, "btnSearchBp"));
-        DlgBpClient suppliers = dialog(DlgBpClient.class, null);
-        JTable table = find(suppliers, JTable.class, t -> true);
-        waitFor("suppliers", () -> table.getRowCount() == 3);
-        onEdt(() -> find(suppliers, JTextField.class, t -> true).setText("jaya"));
-        waitFor("supplier found", () -> table.getRowCount() == 1);
-        onEdt(() -> table.setRowSelectionInterval(0, 0));
-        click(suppliers, "Pilih");
-        waitFor("supplier chosen", () -> "CV Jaya Abadi".equals(((javax.swing.JLabel) field(filter, "lblNamaBp")).getText()));
+        chooseJayaAbadiThenCancel(filter);
         click(filter, "Filter");
         waitFor("receipts of the supplier", () -> column(table(list), 0).equals(Arrays.asList("RCV/0001", "RCV/0004")));
 
@@ -118,19 +117,23 @@ public class ImportPriceChangeTest extends BeeGui {
     }
 
     @Test
-    public void purchasesFilterByNumberAndImport() throws Exception {
+    public void purchasesFilterBySupplierAndNumberAndImport() throws Exception {
         PnlListTrans list = openImport("itmMenuImportPurc", 4);
         Component filter = find(list, com.galdenix.beetoolkit.ui.panel.PnlFilterPurc.class, f -> true);
         assertTrue(texts(filter).contains("No. Pembelian"));
+        chooseJayaAbadiThenCancel(filter);
+        click(filter, "Filter");
+        waitFor("purchases of the supplier", () -> column(table(list), 0).equals(Arrays.asList("PB/0003")));
+        click((javax.swing.JButton) field(filter, "btnDelBp"));
         onEdt(() -> {
             try {
-                ((JTextField) field(filter, "txtNoTrans")).setText("pb/0003");
+                ((JTextField) field(filter, "txtNoTrans")).setText("pb/0002");
             } catch (Exception ex) {
                 throw new IllegalStateException(ex);
             }
         });
         click(filter, "Filter");
-        waitFor("purchase found", () -> column(table(list), 0).equals(Arrays.asList("PB/0003")));
+        waitFor("purchase found", () -> column(table(list), 0).equals(Arrays.asList("PB/0002")));
         onEdt(() -> {
             try {
                 ((JTextField) field(filter, "txtNoTrans")).setText("");
@@ -146,7 +149,7 @@ public class ImportPriceChangeTest extends BeeGui {
     }
 
     @Test
-    public void stockTransfersFilterByWarehousesDraftAndImport() throws Exception {
+    public void stockTransfersFilterByWarehousesDraftImportAndStayOpenOnTidak() throws Exception {
         PnlListTrans list = openImport("itmMenuImportSttr", 3);
         Component filter = find(list, com.galdenix.beetoolkit.ui.panel.PnlFilterSttr.class, f -> true);
         assertEquals(Arrays.asList("TS/0001", "TS/0002", "TS/0003"), column(table(list), 0));
@@ -167,6 +170,28 @@ public class ImportPriceChangeTest extends BeeGui {
         waitFor("finished transfers", () -> table(list).getRowCount() == 3);
         PnlBarcodeLabelPrint print = importRows(list, 0, 2);
         assertTrue(((JTable) field(field(print, "pnlPrintBarcode"), "tblItem")).getRowCount() >= 3);
+
+        JInternalFrame importFrame = (JInternalFrame) javax.swing.SwingUtilities.getAncestorOfClass(InterFrmImportTrans.class, list);
+        java.awt.EventQueue.invokeLater(importFrame::doDefaultCloseAction);
+        answerAndWait("Apakah anda yakin ingin keluar dari menu cetak barcode?", "Tidak");
+        assertTrue(importFrame.isShowing());
+    }
+
+    /** Chooses CV Jaya Abadi in the supplier dialog, then opens the dialog again and cancels it. */
+    private static void chooseJayaAbadiThenCancel(Component filter) throws Exception {
+        click((javax.swing.JButton) field(filter, "btnSearchBp"));
+        DlgBpClient suppliers = dialog(DlgBpClient.class, null);
+        JTable table = find(suppliers, JTable.class, t -> true);
+        waitFor("suppliers", () -> table.getRowCount() == 3);
+        onEdt(() -> find(suppliers, JTextField.class, t -> true).setText("jaya"));
+        waitFor("supplier found", () -> table.getRowCount() == 1);
+        onEdt(() -> table.setRowSelectionInterval(0, 0));
+        click(suppliers, "Pilih");
+        waitFor("supplier chosen", () -> "CV Jaya Abadi".equals(((javax.swing.JLabel) field(filter, "lblNamaBp")).getText()));
+        click((javax.swing.JButton) field(filter, "btnSearchBp"));
+        DlgBpClient again = dialog(DlgBpClient.class, null);
+        click(again, "Batal");
+        waitFor("supplier dialog closed", () -> !again.isShowing());
     }
 
     private PnlListTrans openImport(String menuItem, int rows) throws Exception {
@@ -183,7 +208,7 @@ public class ImportPriceChangeTest extends BeeGui {
             }
         });
         PnlListTrans list = field(importFrame, "pnlListTrans");
-        waitFor("transactions", () -> table(list).getRowCount() == rows);
+        waitFor("transactions shown", () -> list.isShowing() && table(list).getRowCount() == rows);
         return list;
     }
 

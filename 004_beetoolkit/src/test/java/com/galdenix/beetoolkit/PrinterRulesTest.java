@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.galdenix.beetoolkit.bl.model.Barcode;
 import com.galdenix.beetoolkit.bl.model.PrinterSetting;
 import com.galdenix.beetoolkit.printer.CX400Designer;
+import com.galdenix.beetoolkit.printer.GPrinterDesigner;
 import com.galdenix.beetoolkit.printer.GodexDesigner;
 import com.galdenix.beetoolkit.util.GenerateDefault;
 import com.galdenix.beetoolkit.util.JsonUtil;
@@ -66,6 +67,15 @@ public class PrinterRulesTest {
         String commands = design(new CX400Designer(labels("5", "Indomie Goreng Rasa Soto"), cx400));
         assertTrue(commands, commands.contains("Indomie Go\n"));
         assertFalse(commands, commands.contains("Indomie Gor"));
+    }
+
+    @Test
+    public void gprinterPrintsThePriceInItsOwnFontSize() throws Exception {
+        PrinterSetting gprinter = preset("GP-1224T (3 col)");
+        gprinter.setPriceFontSize(4);
+        String commands = design(new GPrinterDesigner(labels("5", "Indomie Goreng"), gprinter));
+        assertTrue(commands, commands.contains(",\"2\",0,1,1,\"Indomie Goreng\""));
+        assertTrue(commands, commands.contains(",\"4\",0,1,1,\"Rp 3,100\""));
     }
 
     @Test

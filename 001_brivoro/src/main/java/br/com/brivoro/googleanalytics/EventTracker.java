@@ -1,7 +1,7 @@
 package br.com.brivoro.googleanalytics;
 
-import java.net.URI;
-import java.net.URISyntaxException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public class EventTracker {
 
@@ -31,8 +31,8 @@ public class EventTracker {
 	
 	public String encode(String url) {
 		try {
-			return new URI(null, url, null).toASCIIString();
-		}catch( URISyntaxException e ) {
+			return URLEncoder.encode(url, "UTF-8");
+		}catch( UnsupportedEncodingException e ) {
 			return url;
 		}
 	}

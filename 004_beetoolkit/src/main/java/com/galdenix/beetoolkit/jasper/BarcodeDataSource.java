@@ -74,13 +74,13 @@ public class BarcodeDataSource implements JRDataSource{
         if(fieldsName.get(fieldCounter).equals(fieldName)){
             value = data.get(dataCounter)[colCounter];
             
-            // A positive maxDesc cuts the text to maxDesc-1 characters; for example maxDesc 10
-            // keeps 9.
+            // A positive maxDesc cuts the text to maxDesc characters; for example maxDesc 10
+            // keeps 10.
             if(fieldName.contains("itemdesc")){
                 String itemDesc = String.valueOf(value);
                 if(maxDesc > 0)
                     if(itemDesc.length() > maxDesc)
-                        value = itemDesc.substring(0, maxDesc-1);
+                        value = itemDesc.substring(0, maxDesc);
                 
             }
                 

@@ -161,7 +161,7 @@ public class GPrinterDesigner extends PrinterDesigner {
                 addText(reportDesign, leftMargin + getCoordinatX(0, currentCol), getBarcodeCoordinatY(), String.valueOf(descFontSize), barcodeData);
 
                 if (isShowPrice) {
-                    addText(reportDesign, leftMargin + getCoordinatX(0, currentCol), getPriceHeightCoordinatY(), String.valueOf(descFontSize), barcodePrice);
+                    addText(reportDesign, leftMargin + getCoordinatX(0, currentCol), getPriceHeightCoordinatY(), String.valueOf(priceFontSize), barcodePrice);
                 }
 
                 if (currentCol == colMax) {

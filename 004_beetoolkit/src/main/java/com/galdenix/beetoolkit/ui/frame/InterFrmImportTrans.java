@@ -59,9 +59,10 @@ public class InterFrmImportTrans extends javax.swing.JInternalFrame {
         pnlMain = new javax.swing.JPanel();
 
         setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(8, 176, 205)));
-        // No DO_NOTHING_ON_CLOSE is set here, so the default close operation of JInternalFrame
-        // applies when the listener runs, which can dispose the frame even if the user declines.
         setClosable(true);
+        // The close button only fires internalFrameClosing, so the frame closes only when the
+        // user confirms.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         setMaximizable(true);
         setMinimumSize(new java.awt.Dimension(1000, 645));
         setPreferredSize(new java.awt.Dimension(1000, 645));

@@ -61,6 +61,9 @@ public class InterFrmPriceChange extends javax.swing.JInternalFrame {
 
         setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(8, 176, 205)));
         setClosable(true);
+        // The close button only fires internalFrameClosing, so the frame closes only when the
+        // user confirms.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         setMaximizable(true);
         setMinimumSize(new java.awt.Dimension(1000, 645));
         setPreferredSize(new java.awt.Dimension(1000, 645));

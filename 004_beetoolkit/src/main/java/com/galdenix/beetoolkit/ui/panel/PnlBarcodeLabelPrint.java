@@ -613,10 +613,10 @@ public class PnlBarcodeLabelPrint extends JPanel
 					else if(printerType == "STD")
 					{
 						JasperPrint jasperPrint = prepareJasper();
-						if(jasperPrint != null) JasperPrintManager.printReport(jasperPrint, true);
+						// Nothing is printed when prepareJasper returned null, so the last check stays.
+						if(jasperPrint == null) return;
+						JasperPrintManager.printReport(jasperPrint, true);
 					}
-					// The parent's last check is updated after any barcode-tab print, even when
-					// prepareJasper returned null on the STD path.
 					parent.setLastCheck();
 				}
 				else

@@ -474,11 +474,11 @@ public class PnlFilterPo extends JPanel {
     }
 
     private void doSearchBp() {
-        // A null result (dialog dismissed) leaves the previous fields untouched. The old supplier
-        // reference is still replaced by null, though, so a later filter sends no supplier id.
-        suplier = DialogBuilder.showSuplierDialog();
+        // A null result (dialog dismissed) leaves the previous supplier and fields untouched.
+        SuplierGet.Data chosen = DialogBuilder.showSuplierDialog();
         
-        if (suplier != null) {
+        if (chosen != null) {
+            suplier = chosen;
             btnDelBp.setEnabled(true);
             // The colour is applied at once after enabling, because no rollover or press event has
             // happened yet to trigger changeBtnColor().

@@ -483,10 +483,11 @@ public class PnlFilterPrcv extends javax.swing.JPanel {
     }
 
     private void doSearchBp() {
-        suplier = DialogBuilder.showSuplierDialog();
-        // A cancelled dialog returns null; in that case the field, the label and the delete button
-        // are left unchanged.
-        if(suplier != null) {
+        SuplierGet.Data chosen = DialogBuilder.showSuplierDialog();
+        // A cancelled dialog returns null; in that case the supplier, the field, the label and the
+        // delete button are left unchanged.
+        if(chosen != null) {
+            suplier = chosen;
             btnDelBp.setEnabled(true);
             // The button's color is refreshed right away rather than waiting for the next state
             // change.

@@ -568,14 +568,11 @@ public class PnlPrintLabel extends javax.swing.JPanel {
         int result = DialogBuilder.showChoiceDialog("Hapus Item", "Apakah anda yakin ingin menghapus item?");
         if (result == 1) {
             int[] indexs = tblItem.getSelectedRows();
-            for (int index : indexs) {
-                // Each pass reads and removes row indexs[0]. After a removal the next selected row
-                // moves up into that position, but this only holds for a contiguous selection.
-                String key = tblItem.getValueAt(indexs[0], 0).toString();
+            // Remove from the last selected row so earlier view indexes stay valid
+            for (int i = indexs.length - 1; i >= 0; i--) {
+                String key = tblItem.getValueAt(indexs[i], 0).toString();
                 mapItem.remove(key);
-                // The value read above and the index removed here are both taken as model
-                // positions. They match only while the table is neither sorted nor filtered.
-                removeRowFromTable(indexs[0]);
+                removeRowFromTable(tblItem.convertRowIndexToModel(indexs[i]));
             }
         }
     }
@@ -653,9 +650,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
     private void filterItem() {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
         FilterBarcodeItem filter = new FilterBarcodeItem();
-        // The price level id sent is the 1-based combo position, so the level list order has to
-        // match the ids used by the server.
-        filter.setPricelvlId(String.valueOf((cmbBoxPriceLvl.getSelectedIndex() + 1)));
+        filter.setPricelvlId(listPrcLvl.get(cmbBoxPriceLvl.getSelectedIndex()).getId());
         // cmbBoxCrc lists only active currencies, while listCrc holds every one. The combo index
         // therefore points at the right listCrc entry only when no inactive currency comes before
         // the selected one.
