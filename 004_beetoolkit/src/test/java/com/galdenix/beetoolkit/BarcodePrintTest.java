@@ -148,13 +148,8 @@ public class BarcodePrintTest extends BeeGui {
             }
         }
         PnlBarcodeLabelPrint print = choose(3);
-        onEdt(() -> {
-            try {
-                ((javax.swing.JTabbedPane) field(print, "tabMain")).setSelectedIndex(1);
-            } catch (Exception ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
+        javax.swing.JTabbedPane tabs = field(print, "tabMain");
+        onEdt(() -> tabs.setSelectedIndex(1));
         Object labelPanel = field(print, "pnlPrintLabel");
         JTable items = field(labelPanel, "tblItem");
         waitFor("label items", () -> items.getRowCount() == 3);
@@ -162,13 +157,8 @@ public class BarcodePrintTest extends BeeGui {
         long wholesale = data.getAsJsonArray("items").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(i -> i.get("code").getAsString().equals(code)).findFirst().get()
                 .getAsJsonObject("prices").getAsJsonArray("13").get(0).getAsLong();
-        onEdt(() -> {
-            try {
-                ((JComboBox<?>) field(labelPanel, "cmbBoxPriceLvl")).setSelectedIndex(2);
-            } catch (Exception ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
+        JComboBox<?> level = field(labelPanel, "cmbBoxPriceLvl");
+        onEdt(() -> level.setSelectedIndex(2));
         click((JButton) field(labelPanel, "btnFilter"));
         waitFor("wholesale price", () -> String.format(java.util.Locale.US, "%,d", wholesale).equals(price(items, code)));
 
@@ -217,16 +207,11 @@ public class BarcodePrintTest extends BeeGui {
         onEdt(() -> type.setSelectedItem("Godex"));
         onEdt(() -> name.setText("Rak Godex"));
         Object godex = field(setting, "pnlSettingGodex");
-        onEdt(() -> {
-            for (String text : new String[]{"txtTopMargin", "txtLeftMargin", "txtBottomMargin", "txtRightMargin", "txtVPitch",
-                "txtMaksDesc", "txtColumn", "txtLabelWidth", "txtLabelHeight", "txtBarcodeFontSize"}) {
-                try {
-                    ((JTextField) field(godex, text)).setText("2");
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-            }
-        });
+        for (String text : new String[]{"txtTopMargin", "txtLeftMargin", "txtBottomMargin", "txtRightMargin", "txtVPitch",
+            "txtMaksDesc", "txtColumn", "txtLabelWidth", "txtLabelHeight", "txtBarcodeFontSize"}) {
+            JTextField godexField = field(godex, text);
+            onEdt(() -> godexField.setText("2"));
+        }
         click((java.awt.Component) setting, "Simpan");
         waitFor("edited preset", () -> "Rak Godex".equals(barcodeSettings.getItemAt(seeded)));
         assertTrue(new String(Files.readAllBytes(presets.toPath())).contains("\"printerName\":\"Rak Godex\",\"type\":\"Godex\""));
@@ -307,15 +292,14 @@ public class BarcodePrintTest extends BeeGui {
         String[][] printers = {{"Argox CP-2140", "Argox CP-2140 (3 col)", "P1"}, {"CX400", "CX400", "Q1"},
             {"Godex G500", "Default", "^Q"}, {"Sato CG408", "CG408 (2 col)", "\u001bA"},
             {"GPrinter GP-1224T", "GP-1224T (3 col)", "PRINT"}, {"ZDesigner GT820", "GT820 (3 col)", "^XA"}};
+        JComboBox<?> printerBox = field(barcodePanel, "cmbBoxPrinter");
+        JComboBox<?> settingBox = field(barcodePanel, "cmbBoxSetting");
+        JComboBox<?> barcodeBox = field(barcodePanel, "cmbBoxBarcode");
         for (String[] printer : printers) {
             onEdt(() -> {
-                try {
-                    ((JComboBox<?>) field(barcodePanel, "cmbBoxPrinter")).setSelectedItem(printer[0]);
-                    ((JComboBox<?>) field(barcodePanel, "cmbBoxSetting")).setSelectedItem(printer[1]);
-                    ((JComboBox<?>) field(barcodePanel, "cmbBoxBarcode")).setSelectedItem("Code 128");
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
+                printerBox.setSelectedItem(printer[0]);
+                settingBox.setSelectedItem(printer[1]);
+                barcodeBox.setSelectedItem("Code 128");
             });
             String prefix = printer[0].replace(' ', '_');
             int before = count(StubPrintService.outputDir(), prefix);

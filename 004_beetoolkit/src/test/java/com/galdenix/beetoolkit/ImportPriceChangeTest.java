@@ -102,13 +102,8 @@ public class ImportPriceChangeTest extends BeeGui {
         click(filter, "Filter");
         waitFor("supplier cleared", () -> table(list).getRowCount() == 4);
 
-        onEdt(() -> {
-            try {
-                ((JXDatePicker) field(filter, "jxDatePickMin")).setDate(date(70));
-            } catch (Exception ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
+        JXDatePicker start = field(filter, "jxDatePickMin");
+        onEdt(() -> start.setDate(date(70)));
         click(filter, "Filter");
         answer("Maksimum periode transaksi 60 hari yang lalu.", "Tutup");
 
@@ -125,22 +120,11 @@ public class ImportPriceChangeTest extends BeeGui {
         click(filter, "Filter");
         waitFor("purchases of the supplier", () -> column(table(list), 0).equals(Arrays.asList("PB/0003")));
         click((javax.swing.JButton) field(filter, "btnDelBp"));
-        onEdt(() -> {
-            try {
-                ((JTextField) field(filter, "txtNoTrans")).setText("pb/0002");
-            } catch (Exception ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
+        JTextField number = field(filter, "txtNoTrans");
+        onEdt(() -> number.setText("pb/0002"));
         click(filter, "Filter");
         waitFor("purchase found", () -> column(table(list), 0).equals(Arrays.asList("PB/0002")));
-        onEdt(() -> {
-            try {
-                ((JTextField) field(filter, "txtNoTrans")).setText("");
-            } catch (Exception ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
+        onEdt(() -> number.setText(""));
         click(filter, "Filter");
         waitFor("every purchase", () -> table(list).getRowCount() == 4);
 
