@@ -186,7 +186,8 @@ public class Main {
 			mensagem = I18n.getString( "upgrade.message.error" ) + "\n" + e.getMessage();
 		}
 		
-		Tracker tracker = new Tracker( "UA-00000000-0", rootRemote.getAttribute( "version" ).getValue() );
+		// Sem o version.xml local nao ha versao remota lida
+		Tracker tracker = new Tracker( "UA-00000000-0", rootRemote == null ? "" : rootRemote.getAttribute( "version" ).getValue() );
 		               
 		EventTracker event = null;
 		

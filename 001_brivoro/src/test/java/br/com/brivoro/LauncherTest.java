@@ -90,6 +90,8 @@ public class LauncherTest {
 
 		write(new File(program, "version.xml"), "<version");
 		assertTrue(run("br.com.brivoro.Starter", null, "-DfakeJavaVersion=1.6.0_45").contains(INVALID_FILES));
+		String output = run("br.com.brivoro.Main", null, "-Dbrivoro.analytics.url=http://127.0.0.1:9/collect");
+		assertTrue(output, output.contains(INVALID_FILES));
 		assertFalse(launched().exists());
 	}
 

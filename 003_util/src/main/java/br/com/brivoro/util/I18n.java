@@ -72,17 +72,17 @@ public class I18n {
 		Properties propertiesIni = new Properties();
 
 		if(exists) {
-			try {
-				propertiesIni.load(new FileInputStream(home.getAbsolutePath() + File.separator + "conf.apm")); //$NON-NLS-1$
+			try (FileInputStream in = new FileInputStream(home.getAbsolutePath() + File.separator + "conf.apm")) { //$NON-NLS-1$
+				propertiesIni.load(in);
 				locale = propertiesIni.getProperty("LANGUAGE"); //$NON-NLS-1$
 				country = propertiesIni.getProperty("COUNTRY"); //$NON-NLS-1$
 			} catch (IOException e) {}
 		}
 		else {
-			try {
+			try (FileInputStream in = new FileInputStream(home.getAbsolutePath() + File.separator + ".." + File.separator +"Uninstall" + File.separator + "installvariables.properties")) { //$NON-NLS-1$
 				// Without conf.apm, the language is inferred from the installer's shortcut name
 				// and then saved to conf.apm, so this branch runs only until that file exists.
-				propertiesIni.load(new FileInputStream(home.getAbsolutePath() + File.separator + ".." + File.separator +"Uninstall" + File.separator + "installvariables.properties")); //$NON-NLS-1$
+				propertiesIni.load(in);
 				locale = propertiesIni.getProperty("SHORTCUT_NAME"); //$NON-NLS-1$
 				if("Atalho".equals(locale) || "V\u00c3\u00adnculo".equals(locale)) { //$NON-NLS-1$ //$NON-NLS-2$
 					locale = "pt"; //$NON-NLS-1$
@@ -99,7 +99,9 @@ public class I18n {
 				propertiesIni.clear();
 				propertiesIni.setProperty("LANGUAGE", locale); //$NON-NLS-1$
 				propertiesIni.setProperty("COUNTRY", country); //$NON-NLS-1$
-				propertiesIni.store(new FileOutputStream(home.getAbsolutePath() + File.separator + "conf.apm"), null); //$NON-NLS-1$
+				try (FileOutputStream out = new FileOutputStream(home.getAbsolutePath() + File.separator + "conf.apm")) { //$NON-NLS-1$
+					propertiesIni.store(out, null);
+				}
 			} catch (IOException e) {
 				locale = "pt"; //$NON-NLS-1$
 				country = "BR"; //$NON-NLS-1$
