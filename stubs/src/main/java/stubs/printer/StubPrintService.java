@@ -97,8 +97,12 @@ public class StubPrintService implements PrintService {
                         Files.write(new File(outputDir(), file + ".prn").toPath(), (byte[]) data);
                     } else if (data instanceof Pageable) {
                         Pageable pageable = (Pageable) data;
-                        for (int page = 0; page < pageable.getNumberOfPages(); page++) {
-                            render(pageable.getPrintable(page), pageable.getPageFormat(page), page, file);
+                        int pages = pageable.getNumberOfPages();
+                        // an unknown number of pages ends at the first page that does not exist
+                        for (int page = 0; pages == Pageable.UNKNOWN_NUMBER_OF_PAGES || page < pages; page++) {
+                            if (!render(pageable.getPrintable(page), pageable.getPageFormat(page), page, file)) {
+                                break;
+                            }
                         }
                     } else if (data instanceof Printable) {
                         PageFormat format = new PageFormat();

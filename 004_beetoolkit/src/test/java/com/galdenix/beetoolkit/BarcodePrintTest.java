@@ -97,13 +97,21 @@ public class BarcodePrintTest extends BeeGui {
         click(list, "Download Semua Item");
         click(dialog(DlgFilterItem.class, null), "Filter");
         waitFor("active items", () -> all.getRowCount() == 27);
+
+        server.stop();
+        click(list, "Download Semua Item");
+        click(dialog(DlgFilterItem.class, null), "Filter");
+        answer("Data item gagal dimuat.", "Tutup");
+        assertTrue(waitFor("cursor back", () -> list.getCursor().getType() == java.awt.Cursor.DEFAULT_CURSOR));
     }
 
     @Test
     public void printPageRepricesByLevelAndCurrencyDeletesAndCountsCopies() throws Exception {
+        addInactiveCurrencyFirst();
         PnlBarcodeLabelPrint print = choose(3);
         Object barcodePanel = field(print, "pnlPrintBarcode");
         JTable items = field(barcodePanel, "tblItem");
+        assertTrue(items.getValueAt(0, 7).toString(), items.getValueAt(0, 7).toString().startsWith("Rp "));
         assertEquals(3, ((JComboBox<?>) field(barcodePanel, "cmbBoxPriceLvl")).getItemCount());
         String firstCode = (String) items.getValueAt(0, 0);
         String umum = price(items, firstCode);
@@ -147,12 +155,23 @@ public class BarcodePrintTest extends BeeGui {
                 prices.add("1" + id, prices.remove(id));
             }
         }
+        addInactiveCurrencyFirst();
         PnlBarcodeLabelPrint print = choose(3);
         javax.swing.JTabbedPane tabs = field(print, "tabMain");
         onEdt(() -> tabs.setSelectedIndex(1));
-        Object labelPanel = field(print, "pnlPrintLabel");
+        com.galdenix.beetoolkit.ui.panel.PnlPrintLabel labelPanel = field(print, "pnlPrintLabel");
         JTable items = field(labelPanel, "tblItem");
         waitFor("label items", () -> items.getRowCount() == 3);
+
+        boolean[] taken = new boolean[1];
+        onEdt(() -> {
+            items.editCellAt(0, 4);
+            ((JTextField) items.getEditorComponent()).setText("dua");
+            taken[0] = items.getCellEditor().stopCellEditing();
+            items.getCellEditor().cancelCellEditing();
+        });
+        assertFalse("a copy count that is no number is refused", taken[0]);
+        assertEquals(3, labelPanel.getAllItem().size());
         String code = (String) items.getValueAt(0, 0);
         long wholesale = data.getAsJsonArray("items").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(i -> i.get("code").getAsString().equals(code)).findFirst().get()
@@ -257,23 +276,14 @@ public class BarcodePrintTest extends BeeGui {
         click(print, "Tampilkan");
         com.galdenix.beetoolkit.jasper.JasperViewer viewer = window(com.galdenix.beetoolkit.jasper.JasperViewer.class);
         assertTrue(waitFor("report pages", () -> find(viewer, net.sf.jasperreports.view.JRViewer.class, v -> true)) != null);
+        java.awt.EventQueue.invokeLater(() -> viewer.dispatchEvent(new java.awt.event.WindowEvent(viewer, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        assertTrue(waitFor("closed viewer disposed", () -> !viewer.isDisplayable()));
 
+        savePdf(print, new File(System.getProperty("user.home"), "no-such-folder/labels"));
+        answer("File PDF gagal disimpan.", "Tutup");
         File pdf = new File(System.getProperty("user.home"), "labels");
         new File(pdf.getPath() + ".pdf").delete();
-        click(print, "Simpan PDF");
-        JFileChooser chooser = waitFor("file chooser", () -> {
-            for (java.awt.Window window : java.awt.Window.getWindows()) {
-                JFileChooser found = window.isShowing() ? find(window, JFileChooser.class, c -> true) : null;
-                if (found != null) {
-                    return found;
-                }
-            }
-            return null;
-        });
-        java.awt.EventQueue.invokeLater(() -> {
-            chooser.setSelectedFile(pdf);
-            chooser.approveSelection();
-        });
+        savePdf(print, pdf);
         File written = new File(pdf.getPath() + ".pdf");
         waitFor("pdf written", () -> written.length() > 1000);
         String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(written.getPath())).getTextFromPage(1);
@@ -312,6 +322,38 @@ public class BarcodePrintTest extends BeeGui {
             }
             assertFalse(printer[0] + ": " + commands, commands.contains("null"));
         }
+    }
+
+    /** Presses Simpan PDF and chooses the given file in the file chooser. */
+    private static void savePdf(PnlBarcodeLabelPrint print, File pdf) throws Exception {
+        click(print, "Simpan PDF");
+        JFileChooser chooser = waitFor("file chooser", () -> {
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                JFileChooser found = window.isShowing() ? find(window, JFileChooser.class, c -> true) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        });
+        java.awt.EventQueue.invokeLater(() -> {
+            chooser.setSelectedFile(pdf);
+            chooser.approveSelection();
+        });
+    }
+
+    /** An inactive currency, Euro, before the active ones; the print page lists only the active ones. */
+    private void addInactiveCurrencyFirst() {
+        com.google.gson.JsonArray currencies = new com.google.gson.JsonArray();
+        com.google.gson.JsonObject euro = data.getAsJsonArray("currencies").get(1).deepCopy().getAsJsonObject();
+        euro.addProperty("id", "3");
+        euro.addProperty("name", "Euro");
+        euro.addProperty("symbol", "EUR");
+        euro.addProperty("active", false);
+        euro.addProperty("rate", 17000);
+        currencies.add(euro);
+        currencies.addAll(data.getAsJsonArray("currencies"));
+        data.add("currencies", currencies);
     }
 
     /** Logs in, lists the active items and takes the first ones to the print page. */

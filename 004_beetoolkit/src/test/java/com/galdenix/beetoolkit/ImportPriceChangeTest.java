@@ -1,6 +1,7 @@
 package com.galdenix.beetoolkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.galdenix.beetoolkit.ui.dialog.DlgBpClient;
@@ -62,25 +63,49 @@ public class ImportPriceChangeTest extends BeeGui {
     }
 
     @Test
-    public void purchaseOrdersFilterAndImportWithQuantities() throws Exception {
+    public void purchaseOrdersFilterAndImportWithQuantitiesAndItemsWithPidAreAddedAndDeleted() throws Exception {
+        for (com.google.gson.JsonElement item : data.getAsJsonArray("items")) {
+            item.getAsJsonObject().addProperty("pid", "P" + item.getAsJsonObject().get("id").getAsString());
+        }
         PnlListTrans list = openImport("itmMenuImportPo", 4);
         assertEquals(Arrays.asList("PO/0001", "PO/0002", "PO/0003", "PO/0004"), column(table(list), 0));
         assertTrue(column(table(list), 3).get(0).toString().startsWith("Rp. 1,735,000"));
 
         PnlBarcodeLabelPrint print = importRows(list, 0, 1);
         JTable items = field(field(print, "pnlPrintBarcode"), "tblItem");
-        assertEquals(6, items.getRowCount());
+        waitFor("all six items", () -> items.getRowCount() == 6);
         assertTrue(column(items, 4).stream().allMatch(qty -> Arrays.asList(6, 12, 24, 48, 30, 36, 60, 72, 96).contains(qty)));
 
+        javax.swing.JTabbedPane tabs = field(print, "tabMain");
+        for (String panel : new String[]{"pnlPrintBarcode", "pnlPrintLabel"}) {
+            onEdt(() -> tabs.setSelectedIndex(panel.equals("pnlPrintBarcode") ? 0 : 1));
+            JTable table = field(field(print, panel), "tblItem");
+            Object added = addFreeItem(print, table, 0);
+            int row = column(table, 0).indexOf(added);
+            assertTrue(panel + " prices the added item", Double.parseDouble(table.getValueAt(row, 6).toString().replace(",", "")) > 0);
+            onEdt(() -> table.setRowSelectionInterval(row, row));
+            click(print, "Hapus Item");
+            answer("Apakah anda yakin ingin menghapus item?", "Ya");
+            waitFor("item deleted", () -> table.getRowCount() == 6);
+            addFreeItem(print, table, 1);
+            assertFalse(panel + " keeps the deleted item out", column(table, 0).contains(added));
+        }
+    }
+
+    /** Adds, through Tambah Item, the n-th item that the table does not show, and gives its code. */
+    private static Object addFreeItem(PnlBarcodeLabelPrint print, JTable items, int n) throws Exception {
+        int before = items.getRowCount();
         click(print, "Tambah Item");
         DlgPilihItem picker = window(DlgPilihItem.class);
         JTable all = field(picker, "tblListItem");
         waitFor("items to add", () -> all.getRowCount() == 30);
         List<Object> shown = column(items, 0);
-        int free = column(all, 0).indexOf(column(all, 0).stream().filter(code -> !shown.contains(code)).findFirst().get());
+        Object code = column(all, 0).stream().filter(c -> !shown.contains(c)).skip(n).findFirst().get();
+        int free = column(all, 0).indexOf(code);
         onEdt(() -> all.setRowSelectionInterval(free, free));
         click(picker, "Pilih");
-        waitFor("item added", () -> items.getRowCount() == 7);
+        waitFor("item added", () -> items.getRowCount() == before + 1 && column(items, 0).contains(code));
+        return code;
     }
 
     @Test
@@ -108,7 +133,8 @@ public class ImportPriceChangeTest extends BeeGui {
         answer("Maksimum periode transaksi 60 hari yang lalu.", "Tutup");
 
         PnlBarcodeLabelPrint print = importRows(list, 0, 1);
-        assertEquals(6, ((JTable) field(field(print, "pnlPrintBarcode"), "tblItem")).getRowCount());
+        JTable items = field(field(print, "pnlPrintBarcode"), "tblItem");
+        waitFor("all six items", () -> items.getRowCount() == 6);
     }
 
     @Test
@@ -129,7 +155,8 @@ public class ImportPriceChangeTest extends BeeGui {
         waitFor("every purchase", () -> table(list).getRowCount() == 4);
 
         PnlBarcodeLabelPrint print = importRows(list, 0, 1);
-        assertEquals(8, ((JTable) field(field(print, "pnlPrintBarcode"), "tblItem")).getRowCount());
+        JTable items = field(field(print, "pnlPrintBarcode"), "tblItem");
+        waitFor("all eight items", () -> items.getRowCount() == 8);
     }
 
     @Test
@@ -196,6 +223,7 @@ public class ImportPriceChangeTest extends BeeGui {
         return list;
     }
 
+    /** Imports the rows; the items reach the print page's tables row by row, off the event thread. */
     private PnlBarcodeLabelPrint importRows(PnlListTrans list, int first, int last) throws Exception {
         onEdt(() -> table(list).setRowSelectionInterval(first, last));
         click(list, "Import");

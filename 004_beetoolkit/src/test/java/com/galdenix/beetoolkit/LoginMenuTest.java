@@ -12,13 +12,17 @@ import com.galdenix.beetoolkit.ui.frame.FrmMainMenu;
 import com.galdenix.beetoolkit.util.BeeCallback;
 import com.galdenix.beetoolkit.util.PreferencesHelper;
 
+import java.awt.Cursor;
 import java.awt.EventQueue;
 import java.awt.event.WindowEvent;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
+import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
@@ -27,7 +31,7 @@ import org.junit.Test;
 public class LoginMenuTest extends BeeGui {
 
     @Test
-    public void loginTellsEmptyFieldAndWrongPasswordThenListsDatabases() throws Exception {
+    public void loginTellsEmptyFieldAndWrongPasswordThenListsDatabasesAndTellsAFailedChoice() throws Exception {
         FrmLogin.main(new String[0]);
         FrmLogin login = window(FrmLogin.class);
         click(login, "Login");
@@ -48,6 +52,33 @@ public class LoginMenuTest extends BeeGui {
         assertEquals("[PT Toko Maju, PT Toko Maju Bandung]", column(field(dbList, "tblDbList"), 0).toString());
         assertEquals("andi", preference(PreferencesHelper.USERNAME));
         assertFalse(login.isShowing());
+
+        JTable databases = field(dbList, "tblDbList");
+        PreferencesHelper.getInstance().save(PreferencesHelper.USERNAME, "budi");
+        onEdt(() -> databases.setRowSelectionInterval(0, 0));
+        click(dbList, "Pilih");
+        answer("Database gagal dipilih", "Tutup");
+        server.stop();
+        click(dbList, "Pilih");
+        answer("Server tidak dapat dihubungi", "Tutup");
+        assertTrue(waitFor("list usable again", () -> databases.isEnabled() && dbList.getCursor().getType() == Cursor.DEFAULT_CURSOR));
+    }
+
+    @Test
+    public void menuBringsOpenFramesForwardInsteadOfAddingAnother() throws Exception {
+        FrmMainMenu menu = openMainMenu();
+        answer("Apakah anda ingin load item?", "Tidak");
+        click((JMenuItem) field(menu, "itmMenuPriceChange"));
+        JInternalFrame priceChange = waitFor("price change", () -> field(menu, "interFrmPriceChange"));
+        for (String item : new String[]{"itmMenuBarcode", "itmMenuPriceChange"}) {
+            click((JMenuItem) field(menu, "itmMenuImportPo"));
+            waitFor("import chosen", () -> ((JInternalFrame) field(menu, "interFrmImportTransPo")).isSelected());
+            click((JMenuItem) field(menu, item));
+            waitFor(item + " chosen", () -> !((JInternalFrame) field(menu, "interFrmImportTransPo")).isSelected());
+        }
+        assertTrue(waitFor("price change in front", priceChange::isSelected));
+        JInternalFrame[] frames = ((JDesktopPane) field(menu, "dekstopPane")).getAllFrames();
+        assertEquals(3, frames.length);
     }
 
     @Test

@@ -5,22 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.galdenix.beetoolkit.bl.model.Barcode;
+import com.galdenix.beetoolkit.bl.model.PrinterPreset;
 import com.galdenix.beetoolkit.bl.model.PrinterSetting;
 import com.galdenix.beetoolkit.printer.CX400Designer;
 import com.galdenix.beetoolkit.printer.GPrinterDesigner;
+import com.galdenix.beetoolkit.printer.GodexConstants;
 import com.galdenix.beetoolkit.printer.GodexDesigner;
+import com.galdenix.beetoolkit.util.BarcodeImage;
 import com.galdenix.beetoolkit.util.GenerateDefault;
 import com.galdenix.beetoolkit.util.JsonUtil;
+import com.galdenix.beetoolkit.util.PrinterHelper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import stubs.printer.StubPrintService;
 
 /** The rules the label printers and the presets rest on. */
 public class PrinterRulesTest {
@@ -58,6 +67,36 @@ public class PrinterRulesTest {
         assertTrue(ean128, ean128.contains("BR,"));
         assertFalse(code128, code128.contains("null"));
         assertTrue(code128, code128.contains("AA,"));
+        assertEquals("a size between the two largest fonts takes the larger", "H", GodexConstants.getFontType(26, 0));
+    }
+
+    @Test
+    public void ucc128BarcodeCarriesTheApplicationIdentifierGiven() throws Exception {
+        assertTrue(BarcodeImage.getMyBarcodeImage(19, "12345678", false, false, "01", 0, 0).getWidth() > 0);
+    }
+
+    @Test
+    public void printerHelperPrintsSheetsOnThePresetPaper() throws Exception {
+        PrinterPreset preset = new PrinterPreset();
+        preset.setWidth("10");
+        preset.setHeight("5");
+        preset.setTop("1");
+        preset.setBottom("1");
+        preset.setLeft("1");
+        preset.setRight("1");
+        PrinterHelper helper = PrinterHelper.getInstance();
+        helper.initPrint(new StubPrintService("PrinterHelper"));
+        helper.setPrinterSetting(preset);
+        helper.printBarcode(Arrays.asList(new BufferedImage(50, 20, BufferedImage.TYPE_INT_RGB)));
+
+        File[] pages = StubPrintService.outputDir().listFiles((dir, name) -> name.startsWith("PrinterHelper-"));
+        Arrays.sort(pages, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        BufferedImage page = ImageIO.read(pages[pages.length - 1]);
+        // 10 x 5 cm is 283 x 141 points; the black label starts inside the 1 cm (28 points) margins
+        assertEquals(283, page.getWidth());
+        assertEquals(141, page.getHeight());
+        assertTrue((page.getRGB(40, 35) & 0xff) < 128);
+        assertTrue((page.getRGB(10, 10) & 0xff) > 128);
     }
 
     @Test

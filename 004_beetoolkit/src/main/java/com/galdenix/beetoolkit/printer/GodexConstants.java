@@ -79,13 +79,13 @@ public class GodexConstants {
 
     /**
      * Maps a point size to the smallest bucket at or above it: 11 gives row "D" (12) and 6 or
-     * below gives "A". Sizes of 30 and up give "H". The index i picks column 0 (letter) or 1
+     * below gives "A". Sizes above 24 give "H". The index i picks column 0 (letter) or 1
      * (size); any other value throws.
      */
     public static String getFontType(int size, int i) {
         String retval = null;
 
-        if (size >= 30) {
+        if (size > 24) {
             retval = FONT_TYPE[7][i];
 
         } else if (size <= 6) {

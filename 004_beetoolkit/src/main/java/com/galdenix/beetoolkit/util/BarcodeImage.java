@@ -24,11 +24,10 @@ public class BarcodeImage extends BcImage {
     }
     
     /**
-     * The width and height passed in are forwarded to getBarcodeImage, while the application
-     * identifier is always sent as an empty string.
+     * The application identifier, width and height passed in are forwarded to getBarcodeImage.
      */
     public static BufferedImage getMyBarcodeImage(int type,Object aText, boolean showText, boolean checkSum,String applicationIdentifier, int width, int height) {
-         BarcodeImage.getBarcodeImage(type, aText, showText, checkSum,"", width, height);
+         BarcodeImage.getBarcodeImage(type, aText, showText, checkSum,applicationIdentifier, width, height);
         try {
             return BarcodeImageHandler.getImage(BarcodeImage.getBarcode());
         } catch (Exception ex) {         

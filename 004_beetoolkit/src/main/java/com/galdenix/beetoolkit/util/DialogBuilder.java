@@ -17,13 +17,14 @@ import java.util.List;
 import javax.swing.JFrame;
 
 /**
- * Static helpers that build modal dialogs, each owned by a new hidden JFrame.
+ * Static helpers that build modal dialogs, each owned by a new hidden JFrame that is disposed,
+ * with its dialog, once the dialog closes.
  */
 public class DialogBuilder {
 
 	public static void showErrorDialog(String title,String message) {
 
-		// Each call creates a new frame as owner, and that frame is never disposed here.
+		// Each call creates a new frame as owner, disposed once the dialog closes.
 		JFrame form = new JFrame();
 		DlgDefault dlgError = new DlgDefault(form, true);
 		dlgError.setLocationRelativeTo(null);
@@ -35,6 +36,7 @@ public class DialogBuilder {
 		// returns only afterwards.
 		dlgError.setVisible(true);
 		dlgError.pack();
+		form.dispose();
 
 	}
 
@@ -50,6 +52,7 @@ public class DialogBuilder {
 		dlgWarning.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_WARNING, 50, new Color(255,204,0)));
 		dlgWarning.setVisible(true);
 		dlgWarning.pack();
+		form.dispose();
 
 	}
 
@@ -64,6 +67,7 @@ public class DialogBuilder {
 		dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_INFO, 50, BeeConstants.BUTTON_BLUE_COLOR));
 		dlgInfo.setVisible(true);
 		dlgInfo.pack();
+		form.dispose();
 
 	}
 	
@@ -79,6 +83,7 @@ public class DialogBuilder {
 		dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_SUCCESS, 50, BeeConstants.BUTTON_BLUE_COLOR));
 		dlgInfo.setVisible(true);
 		dlgInfo.pack();
+		form.dispose();
 
 	}
 	
@@ -99,6 +104,7 @@ public class DialogBuilder {
 		dlgChoice.setVisible(true);
 		dlgChoice.pack();
 		dlgChoice.dispose();
+		form.dispose();
 		// The result is still readable from the field after dispose, which only releases window
 		// resources.
 		return dlgChoice.getResult();
@@ -117,6 +123,7 @@ public class DialogBuilder {
 		dlgChoice.setVisible(true);
 		dlgChoice.pack();
 		dlgChoice.dispose();
+		form.dispose();
 		return dlgChoice.getResult();
 	}
 	
@@ -132,6 +139,7 @@ public class DialogBuilder {
 		dlgSuplier.setVisible(true);
 		dlgSuplier.pack();
 		dlgSuplier.dispose();
+		form.dispose();
 		return dlgSuplier.getResult();
 	}
 	
@@ -147,6 +155,7 @@ public class DialogBuilder {
 		dlgItemGrp.setVisible(true);
 		dlgItemGrp.pack();
 		dlgItemGrp.dispose();
+		form.dispose();
 		return dlgItemGrp.getResult();
 	}
 	
@@ -159,6 +168,7 @@ public class DialogBuilder {
 		dlgFilterItem.setVisible(true);
 		dlgFilterItem.pack();
 		dlgFilterItem.dispose();
+		form.dispose();
 		return dlgFilterItem.getResult();
 	}
 
@@ -174,6 +184,7 @@ public class DialogBuilder {
 		dlgPilihItem.setVisible(true);
 		dlgPilihItem.pack();
 		dlgPilihItem.dispose();
+		form.dispose();
 		return dlgPilihItem.getResult();
 	}
 }

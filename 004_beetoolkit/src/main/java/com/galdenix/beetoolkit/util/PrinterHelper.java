@@ -93,19 +93,21 @@ public class PrinterHelper {
         pageFormat.setOrientation(PageFormat.PORTRAIT);
         pageFormat.setPaper(paper);
 
+        // The printable area is given in inches, 72 points each.
         MediaPrintableArea mediaPrintableArea = new MediaPrintableArea(
-                (float) left, (float) top, (float) imagebleWidth,
-                (float) imagebleHeight, MediaPrintableArea.INCH);
+                (float) (left / 72), (float) (top / 72), (float) (imagebleWidth / 72),
+                (float) (imagebleHeight / 72), MediaPrintableArea.INCH);
         aset = new HashPrintRequestAttributeSet();
         aset.add(mediaPrintableArea);
     }
 
     /**
-     * Runs one print call per sheet. The printable's image is swapped before each call, because
-     * print reads that field.
+     * Runs one print call per sheet, on the preset's page format. The printable's image is swapped
+     * before each call, because print reads that field.
      */
     public void printBarcode(List<BufferedImage> lisImage) {
         try {
+            printerJob.setPrintable(myPrintable, pageFormat);
             List<BufferedImage> listPaper = generatePaper(lisImage);
             for (BufferedImage paper : listPaper) {
                 myPrintable.setPrinted(paper);

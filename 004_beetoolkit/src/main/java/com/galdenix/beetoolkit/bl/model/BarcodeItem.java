@@ -57,6 +57,13 @@ public class BarcodeItem {
         this.pid = pid;
     }
 
+    /**
+     * The key the print page keeps the item under: its code, or "code-pid" when it has a PID.
+     */
+    public String getMapKey() {
+        return pid == null || pid.isEmpty() ? code : code + "-" + pid;
+    }
+
     public String getPrice() {
         return price;
     }

@@ -5,6 +5,7 @@ import com.galdenix.beetoolkit.bl.api.ApiUtils;
 import com.galdenix.beetoolkit.bl.model.AuthKeyPost;
 import com.galdenix.beetoolkit.bl.model.AuthKeyReturn;
 import com.galdenix.beetoolkit.bl.model.DbUser;
+import com.galdenix.beetoolkit.util.DialogBuilder;
 import com.galdenix.beetoolkit.util.IconUtil;
 import com.galdenix.beetoolkit.util.PreferencesHelper;
 
@@ -262,7 +263,7 @@ public class FrmDbList extends JFrame {
         /* Create and display the form */
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new FrmDbList(null).setVisible(true);
+                new FrmDbList(new java.util.ArrayList<DbUser>()).setVisible(true);
             }
         });
     }
@@ -418,9 +419,8 @@ public class FrmDbList extends JFrame {
     }
 
     private void setMenuState(boolean isLoading) {
-        // The wait cursor is set here and not restored in the shown code. The frame is disposed on
-        // success.
-        setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        // The wait cursor shows while loading; the frame is disposed on success.
+        setCursor(new Cursor(isLoading ? Cursor.WAIT_CURSOR : Cursor.DEFAULT_CURSOR));
 
         tblDbList.setEnabled(!isLoading);
         btnPilih.setEnabled(!isLoading);
@@ -504,7 +504,7 @@ public class FrmDbList extends JFrame {
                 public void onResponse(Call<AuthKeyReturn> call, Response<AuthKeyReturn> response) {
                     AuthKeyReturn apiReturn = response.body();
                     // A response counts as usable only when it has a parsed body whose status is
-                    // "success". Any other response leaves the frame in its loading state.
+                    // "success". Any other response is told and the list can be chosen again.
                     if (isValid(apiReturn)) {
                         // The auth key is read from the first entry of the returned message list.
                         String authKey = apiReturn.getMessage().get(0).getAuth_key();
@@ -525,13 +525,22 @@ public class FrmDbList extends JFrame {
                                 openFrmMainMenu();
                             }
                         });
+                    } else {
+                        showFailure("Database gagal dipilih. Silakan coba lagi.");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AuthKeyReturn> call, Throwable throwable) {
-
+                    showFailure("Server tidak dapat dihubungi. Periksa koneksi anda.");
                 }
+            });
+        }
+
+        private void showFailure(String message) {
+            SwingUtilities.invokeLater(() -> {
+                setMenuState(false);
+                DialogBuilder.showErrorDialog("Pilih Database", message);
             });
         }
 

@@ -466,13 +466,13 @@ public class FrmMainMenu extends JFrame {
    */
   private void openFrmPrintBarcode() {
     try {
-      // The existing barcode frame is reused only while it is the selected frame. In every other
-      // case a new instance is created and added, and the field then points to that new one.
+      // The existing barcode frame is reused while it is open; once closed, a new instance is
+      // created and added, and the field then points to that new one.
       if (interFrmBarcodeMenu == null) {
         interFrmBarcodeMenu = new InterFrmBarcodeMenu();
         dekstopPane.add(interFrmBarcodeMenu);
       } else {
-        if (interFrmBarcodeMenu.isSelected()) {
+        if (!interFrmBarcodeMenu.isClosed()) {
           interFrmBarcodeMenu.toFront();
         } else {
           interFrmBarcodeMenu = new InterFrmBarcodeMenu();
@@ -625,9 +625,9 @@ public class FrmMainMenu extends JFrame {
         interFrmPriceChange = new InterFrmPriceChange();
         dekstopPane.add(interFrmPriceChange);
       } else {
-        // Same reuse rule as the barcode frame: only a selected instance is brought to the front,
+        // Same reuse rule as the barcode frame: an open instance is brought to the front,
         // otherwise a new one is created and added.
-        if (interFrmPriceChange.isSelected()) {
+        if (!interFrmPriceChange.isClosed()) {
           interFrmPriceChange.toFront();
         } else {
           interFrmPriceChange = new InterFrmPriceChange();

@@ -471,8 +471,8 @@ public class PnlBarcodeLabelPrint extends JPanel
 				return false;
 			}
 			
-			// When there is no print service, only a warning is shown and true is still returned.
-			// printerType then keeps whatever value it had from the previous call.
+			// When there is no print service, only a warning is shown and true is still returned,
+			// so Save PDF still works; doPrint stops on the missing service.
 			if(printService != null)
 			{
 				// the printer driver is picked from the print service name
@@ -553,11 +553,12 @@ public class PnlBarcodeLabelPrint extends JPanel
 	            if(returnVal == JFileChooser.APPROVE_OPTION)
 	            {
 	            	try {
-	            		// ".pdf" is always appended, so a name the user already ended in .pdf is
-	            		// saved as name.pdf.pdf. Export failures are only logged, not shown to the
-	            		// user.
-	            		JasperExportManager.exportReportToPdfFile(jasperPrint, chooser.getSelectedFile().getAbsolutePath() + ".pdf");
+	            		// ".pdf" is appended unless the name already ends in it. Export failures are
+	            		// told to the user.
+	            		String path = chooser.getSelectedFile().getAbsolutePath();
+	            		JasperExportManager.exportReportToPdfFile(jasperPrint, path.toLowerCase().endsWith(".pdf") ? path : path + ".pdf");
 					} catch (JRException ex) {
+						DialogBuilder.showErrorDialog("Gagal Simpan", "File PDF gagal disimpan. Harap periksa lokasi simpan anda.");
 						Logger.getLogger(PnlBarcodeLabelPrint.class.getName()).log(Level.SEVERE, null, ex);
 					}
 	            }
@@ -569,7 +570,7 @@ public class PnlBarcodeLabelPrint extends JPanel
 	{
 		try
 		{
-			if(initData())
+			if(initData() && printService != null)
 			{
 				if(tabMain.getSelectedIndex() == 0)
 				{
@@ -793,13 +794,16 @@ public class PnlBarcodeLabelPrint extends JPanel
 				return;
 			}
 		}
+		// The panels look items up by code, or by code-pid when an item has a PID.
+		Map<String, BarcodeItem> keyed = new HashMap<String, BarcodeItem>();
+		for(BarcodeItem item : mapItemSelected.values()) keyed.put(item.getMapKey(), item);
 		// The selection goes to the validation step only on the active tab's panel, and to
 		// showItem on the other panel. Each call gets its own copy of the map.
-		if(tabMain.getSelectedIndex() == 0) pnlPrintBarcode.validateNewItem(new HashMap<String, BarcodeItem>(mapItemSelected));
-		else pnlPrintBarcode.showItem(new HashMap<String, BarcodeItem>(mapItemSelected));
+		if(tabMain.getSelectedIndex() == 0) pnlPrintBarcode.validateNewItem(new HashMap<String, BarcodeItem>(keyed));
+		else pnlPrintBarcode.showItem(new HashMap<String, BarcodeItem>(keyed));
 		
-	    if(tabMain.getSelectedIndex() == 1) pnlPrintLabel.validateNewItem(new HashMap<String, BarcodeItem>(mapItemSelected));
-        else pnlPrintLabel.showItem(new HashMap<String, BarcodeItem>(mapItemSelected));
+	    if(tabMain.getSelectedIndex() == 1) pnlPrintLabel.validateNewItem(new HashMap<String, BarcodeItem>(keyed));
+        else pnlPrintLabel.showItem(new HashMap<String, BarcodeItem>(keyed));
 	}
 	
 	public void refreshPrinterSetting()

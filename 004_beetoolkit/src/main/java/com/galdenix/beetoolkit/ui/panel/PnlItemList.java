@@ -641,7 +641,7 @@ public class PnlItemList extends javax.swing.JPanel {
      */
     private void setTableColumn() {
         int widthA = tblItemAll.getTableHeader().getWidth();
-        int widthB = tblItemAll.getTableHeader().getWidth();
+        int widthB = tblItemSelected.getTableHeader().getWidth();
         if (widthA > 570) {
             tblItemAll.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
             tblItemSelected.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
@@ -687,6 +687,7 @@ public class PnlItemList extends javax.swing.JPanel {
                     // Both tables are emptied and both maps recreated, so the previous selection
                     // does not survive a reload.
                     clearTableRow();
+                    setButtonState(btnNext);
                     mapItemAll = new HashMap<>();
                     mapItemSelected = new HashMap<>();
                     for (BarcodeItemGet.Data data : barcodeItemGet.getData()) {
@@ -715,6 +716,8 @@ public class PnlItemList extends javax.swing.JPanel {
 
                 @Override
                 public void onError() {
+                    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                    DialogBuilder.showErrorDialog("Gagal memuat data", "Data item gagal dimuat.");
                 }
             });
             getAllItem.execute();

@@ -353,13 +353,15 @@ public class PnlListTrans extends javax.swing.JPanel {
     }
     
     /**
-     * Only ever enables the button. Clearing the selection leaves it enabled, so doImport can run
-     * with an empty id.
+     * Enables the button while a row is selected; without one it is disabled and grey.
      */
     private void setButtonState() {
         if (tblListTrans.getSelectedRow() >= 0) {
             btnImport.setEnabled(true);
             changeBtnColor(btnImport);
+        } else {
+            btnImport.setEnabled(false);
+            btnImport.setBackground(new java.awt.Color(204, 204, 204));
         }
     }
 
@@ -388,16 +390,19 @@ public class PnlListTrans extends javax.swing.JPanel {
     
     /**
      * The wait cursor is reset only in showPnlPrintBarcode or onError. On retry, the same
-     * GetItemTrans object is executed again with the filter built at the first click.
+     * GetItemTrans object is executed again with the filter built at the click. The callbacks read
+     * their own request and filter, which a second click does not replace.
      */
     private void doImport(){
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        FilterBarcodeItem filter = getItemFilter();
+        GetItemTrans[] request = new GetItemTrans[1];
         
-        getItemTrans = new GetItemTrans(getItemFilter(), new BeeCallback() {
+        request[0] = getItemTrans = new GetItemTrans(filter, new BeeCallback() {
 
             @Override
             public void onSucces() {
-                showPnlPrintBarcode(getItemTrans.getBarcodeItemTransGet().getData());
+                showPnlPrintBarcode(request[0].getBarcodeItemTransGet().getData(), filter);
             }
 
             @Override
@@ -409,7 +414,7 @@ public class PnlListTrans extends javax.swing.JPanel {
                 // import.
                 if(result == 1){
                     setCursor(new Cursor(Cursor.WAIT_CURSOR));
-                    getItemTrans.execute();
+                    request[0].execute();
                 }
             }
         });
@@ -429,7 +434,7 @@ public class PnlListTrans extends javax.swing.JPanel {
      * Items are keyed by code, or by code-pid when a pid is present, so variants of one code stay
      * separate. Duplicate keys keep the last item seen.
      */
-    private void showPnlPrintBarcode(List<BarcodeItemTransGet.Data> listBarcode){
+    private void showPnlPrintBarcode(List<BarcodeItemTransGet.Data> listBarcode, FilterBarcodeItem filter){
         Map<String, BarcodeItem> mapItemSelected = new HashMap<>();
         for (BarcodeItemTransGet.Data data : listBarcode) {
             BarcodeItem item = new BarcodeItem();
@@ -455,9 +460,8 @@ public class PnlListTrans extends javax.swing.JPanel {
         }
 
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        // A fresh filter is built from the current selection, which may differ from the one used
-        // for the request if the selection changed meanwhile.
-        parent.setFilter(getItemFilter());
+        // The filter saved is the one the items were fetched with.
+        parent.setFilter(filter);
         parent.moveNext(mapItemSelected);
     }
     

@@ -373,7 +373,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
             }
         ) {
             Class[] types = new Class [] {
-                java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Boolean.class
+                java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Integer.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Boolean.class
             };
             boolean[] canEdit = new boolean [] {
                 false, false, false, false, true, true, false, true, true
@@ -429,6 +429,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
         tblItem.setDefaultRenderer(Object.class, tableRenderer);
         tblItem.getTableHeader().setFont(new Font("Arial", Font.PLAIN, 13));
         tblItem.getColumnModel().getColumn(8).setCellRenderer(checkBoxRenderer);
+        tblItem.getColumnModel().getColumn(4).setCellRenderer(tableRenderer);
         tblItem.getColumnModel().getColumn(5).setCellEditor(cmbBoxEditor);
 
         tblItemSorter = new javax.swing.table.TableRowSorter<>(tblItem.getModel());
@@ -504,9 +505,8 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
                 row[1] = item.getName();
                 row[2] = item.getBarcode();
                 row[3] = item.getPid() == null ? "" : item.getPid();
-                // The quantity is shown as an integer when present; otherwise it defaults to the
-                // string "1".
-                row[4] = item.getQty() != null ? Double.valueOf(item.getQty()).intValue() : "1";
+                // The quantity is shown as an integer when present; otherwise it defaults to 1.
+                row[4] = item.getQty() != null ? Double.valueOf(item.getQty()).intValue() : 1;
                 // The first unit is the default; its price matches item.getPrice(), which is shown
                 // in columns 6 and 7.
                 row[5] = item.getUnits()[0];
@@ -574,9 +574,11 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
      */
     public void loadCrc(java.util.List<CrcGet.Data> listCrc) {
         cmbBoxCrc.removeAllItems();
-        this.listCrc = listCrc;
+        // listCrc keeps only the active currencies, so the combo index matches it
+        this.listCrc = new ArrayList<>();
         for (CrcGet.Data crc : listCrc) {
             if (crc.isActive()) {
+                this.listCrc.add(crc);
                 cmbBoxCrc.addItem(crc.getName());
 
                 if (crc.isIsdefault()) {
@@ -598,8 +600,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
             int[] indexs = tblItem.getSelectedRows();
             // Remove from the last selected row so earlier view indexes stay valid
             for (int i = indexs.length - 1; i >= 0; i--) {
-                // mapItem is keyed by the value in column 0 here, not by getMapItemKey.
-                String key = tblItem.getValueAt(indexs[i], 0).toString();
+                String key = getMapItemKey(indexs[i]);
                 mapItem.remove(key);
                 removeRowFromTable(tblItem.convertRowIndexToModel(indexs[i]));
             }
@@ -612,7 +613,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
      */
     public void addItem(java.util.List<BarcodeItem> listItem) {
         for (BarcodeItem item : listItem) {
-            mapItem.put(item.getCode(), item);
+            mapItem.put(item.getMapKey(), item);
         }
 
         filterItem();
@@ -650,8 +651,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
             // The barcode type is the 1-based position in cmbBoxBarcode, so reordering that list
             // changes the type sent for every label.
             barcode.setBarcodeType(String.valueOf(cmbBoxBarcode.getSelectedIndex() + 1));
-            // Column 4 may hold an Integer or the String "1", so it is read through toString. Any
-            // text that is not an integer throws here.
+            // Column 4 holds an Integer; its editor refuses text that is not a whole number.
             barcode.setPrintCount(Integer.valueOf(tblItem.getValueAt(i, 4).toString()));
             barcode.setShowPrice((Boolean) tblItem.getValueAt(i, 8));
 

@@ -106,7 +106,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
                 }
         ) {
             Class[] types = new Class[]{
-                    java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class,
+                    java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Object.class, java.lang.Integer.class, java.lang.Object.class,
                     java.lang.Object.class, java.lang.Object.class, java.lang.Boolean.class
             };
             boolean[] canEdit = new boolean[]{
@@ -428,6 +428,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
         tblItem.setDefaultRenderer(Object.class, tableRenderer);
         tblItem.getTableHeader().setFont(new java.awt.Font("Arial", Font.PLAIN, 13));
         tblItem.getColumnModel().getColumn(8).setCellRenderer(checkBoxRenderer);
+        tblItem.getColumnModel().getColumn(4).setCellRenderer(tableRenderer);
         tblItem.getColumnModel().getColumn(5).setCellEditor(cmbBoxEditor);
         tblItemSorter = new TableRowSorter<>(tblItem.getModel());
         tblItem.setRowSorter(tblItemSorter);
@@ -492,9 +493,9 @@ public class PnlPrintLabel extends javax.swing.JPanel {
                 row[1] = item.getName();
                 row[2] = item.getBarcode();
                 row[3] = item.getPid() == null ? "" : item.getPid();
-                // A missing quantity defaults to the text "1". A present quantity is truncated to
+                // A missing quantity defaults to 1. A present quantity is truncated to
                 // an int, e.g. "2.9" shows as 2.
-                row[4] = item.getQty() != null ? Double.valueOf(item.getQty()).intValue() : "1";
+                row[4] = item.getQty() != null ? Double.valueOf(item.getQty()).intValue() : 1;
                 // The first unit is the default. The unit editor can later switch it, along with
                 // its matching price.
                 row[5] = item.getUnits()[0];
@@ -552,9 +553,11 @@ public class PnlPrintLabel extends javax.swing.JPanel {
 
     public void loadCrc(java.util.List<CrcGet.Data> listCrc) {
         cmbBoxCrc.removeAllItems();
-        this.listCrc = listCrc;
+        // listCrc keeps only the active currencies, so the combo index matches it
+        this.listCrc = new ArrayList<>();
         for (CrcGet.Data crc : listCrc) {
             if (crc.isActive()) {
+                this.listCrc.add(crc);
                 cmbBoxCrc.addItem(crc.getName());
                 // The last active currency marked as default ends up selected.
                 if (crc.isIsdefault()) {
@@ -570,7 +573,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
             int[] indexs = tblItem.getSelectedRows();
             // Remove from the last selected row so earlier view indexes stay valid
             for (int i = indexs.length - 1; i >= 0; i--) {
-                String key = tblItem.getValueAt(indexs[i], 0).toString();
+                String key = getMapItemKey(indexs[i]);
                 mapItem.remove(key);
                 removeRowFromTable(tblItem.convertRowIndexToModel(indexs[i]));
             }
@@ -579,7 +582,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
 
     public void addItem(java.util.List<BarcodeItem> listItem) {
         for (BarcodeItem item : listItem) {
-            mapItem.put(item.getCode(), item);
+            mapItem.put(item.getMapKey(), item);
         }
         filterItem();
     }
@@ -613,8 +616,8 @@ public class PnlPrintLabel extends javax.swing.JPanel {
             // The barcode type sent on is the 1-based position in cmbBoxBarcode. For example,
             // "Code 128" at index 4 is sent as "5". Reordering that list changes the type printed.
             barcode.setBarcodeType(String.valueOf((cmbBoxBarcode.getSelectedIndex() + 1)));
-            // Column 4 must hold text that parses as an int. Anything else in the editable "Jumlah
-            // Cetak" cell throws NumberFormatException here.
+            // Column 4 holds an Integer; the "Jumlah Cetak" editor refuses text that is not a
+            // whole number.
             barcode.setPrintCount(Integer.valueOf(tblItem.getValueAt(i, 4).toString()));
             barcode.setShowPrice((Boolean) tblItem.getValueAt(i, 8));
             switch (cmbBoxBarcodeCode.getSelectedIndex()) {
@@ -651,9 +654,6 @@ public class PnlPrintLabel extends javax.swing.JPanel {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
         FilterBarcodeItem filter = new FilterBarcodeItem();
         filter.setPricelvlId(listPrcLvl.get(cmbBoxPriceLvl.getSelectedIndex()).getId());
-        // cmbBoxCrc lists only active currencies, while listCrc holds every one. The combo index
-        // therefore points at the right listCrc entry only when no inactive currency comes before
-        // the selected one.
         filter.setCrcid(listCrc.get(cmbBoxCrc.getSelectedIndex()).getId());
         loadItem(filter);
     }
