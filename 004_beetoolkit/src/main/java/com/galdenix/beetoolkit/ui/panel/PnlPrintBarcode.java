@@ -608,8 +608,9 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
     }
 
     /**
-     * Adds or replaces items by code, then reloads prices for the whole set with the current
-     * filter. mapItem must already exist, so showItem has to have run with a non-null map first.
+     * Adds or replaces items by their map key (code, or code-pid), then reloads prices for the
+     * whole set with the current filter. mapItem must already exist, so showItem has to have run
+     * with a non-null map first.
      */
     public void addItem(java.util.List<BarcodeItem> listItem) {
         for (BarcodeItem item : listItem) {
