@@ -9,11 +9,11 @@ import java.io.InputStream;
 public class Resource {
 	
 	//get icon image in resources
-	public java.awt.Image getIcon (String icon){
+	public Image getIcon (String icon){
 
 		ClassLoader cl = this.getClass().getClassLoader();
 		InputStream in = cl.getResourceAsStream(icon);
-		byte[] data = (byte[])null;
+		byte[] data = null;
 
 		try {
 			// available() is taken as the full resource length; readFully then reads exactly that
