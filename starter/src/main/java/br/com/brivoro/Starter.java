@@ -74,12 +74,10 @@ public class Starter {
 	}
 
 	private static String getJavaVersion() {
-		String javaVersion = System.getProperty("java.version");
 		// Takes the single character at index 2, so "1.6.0_45" yields "6"; a version string
 		// shorter than three characters throws, and that is handled by main's catch as an
 		// unexpected error.
-		javaVersion = javaVersion.substring(2, 3);
-		return javaVersion;
+		return System.getProperty("java.version").substring(2, 3);
 	}
 
   private static boolean verifyLocalFiles() {
@@ -91,8 +89,6 @@ public class Starter {
 	  try {
 		  //base
 		  File baseDir = new File("." + File.separator + ".." );
-		  // dwlPath is built here but never read inside this method.
-		  String dwlPath = baseDir.getAbsolutePath() + File.separator + "tmp" + File.separator +"dwl";
 		  
 	  	//locais
 		  localVersion = builder.build("version.xml");
@@ -109,7 +105,7 @@ public class Starter {
 	  			
 	  		  //arquivo local
 	  		  String file = baseDir.getAbsolutePath() + elemento.getPath().replace("/", File.separator) + elemento.getNome();
-    		  boolean exists = (new File(file)).exists();
+    		  boolean exists = new File(file).exists();
     		  if (!exists) {
     			  // The first missing file stops the check and returns false without checking the
     			  // remaining entries.
@@ -159,12 +155,12 @@ public class Starter {
     }
     comando.append(" -Xms").append(XMS).append(" -Xmx").append(XMX).append(" ");
     comando.append(MAIN_CLASS);
-    String[] executavel = new String[] {comando.toString()};
+    String executavel = comando.toString();
 
-    System.out.println(executavel[0]);
+    System.out.println(executavel);
     // The command is a single string split on whitespace, so a space in homedir or in a jar name
     // breaks the command line.
-    Process proc = Runtime.getRuntime().exec(executavel[0]);
+    Process proc = Runtime.getRuntime().exec(executavel);
     StreamGobbler errorGobbler = new StreamGobbler(proc.getErrorStream(),"ERROR");
     StreamGobbler outputGobbler = new StreamGobbler(proc.getInputStream(),"OUTPUT");
     // Both streams of the child are drained on their own threads so the child does not block once
@@ -188,8 +184,7 @@ public class Starter {
 	private static class ClasspathFileFilter implements FileFilter {
 		@Override
 		public boolean accept(File pathname) {
-      String file = pathname.getName();
-      String filename = file.toLowerCase();
+      String filename = pathname.getName().toLowerCase();
       if (!filename.endsWith(".zip") && !filename.endsWith(".jar")) {
         return false;
       }
