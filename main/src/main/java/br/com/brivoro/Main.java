@@ -39,7 +39,7 @@ public class Main {
 	private final static String XMS 			= "128m";
 	private final static String MAIN_CLASS		= "it.businesslogic.ireport.gui.MainFrame";
 	
-	protected static Main starter = null;
+	protected static Main instance = null;
 	
 	private static boolean isAgreed 		= false;
 	private static boolean isForgettable	= false;
@@ -49,8 +49,8 @@ public class Main {
 	 */
 	public Main() {
 		try {
-			if ( starter == null ) {
-				starter = this;
+			if ( instance == null ) {
+				instance = this;
 			}
 			
 			I18n.setLanguage();
@@ -87,8 +87,8 @@ public class Main {
 		Element rootLocal  = null;
 		Document remoteVersion = null;
 		Element rootRemote  = null;
-		String mensagem = new String();
-		String tempoAtualizacao = new String();
+		String mensagem = "";
+		String tempoAtualizacao = "";
 		
 		try {
 			
@@ -318,10 +318,8 @@ public class Main {
 		comando.append(XMX).append(" ");
 		comando.append(MAIN_CLASS);
 		
-		String[] executavel = new String[1];
-		executavel[0] = comando.toString();
 		System.out.println( comando );
-		final Process proc = Runtime.getRuntime().exec( executavel[0] );
+		final Process proc = Runtime.getRuntime().exec( comando.toString() );
 		
 		StreamGobbler errorGobbler = new StreamGobbler( proc.getErrorStream(), "ERROR" );
 		StreamGobbler outputGobbler = new StreamGobbler( proc.getInputStream(), "OUTPUT" );
@@ -353,8 +351,7 @@ public class Main {
 	 */
 	private static class ClasspathFileFilter implements FileFilter {
 		public boolean accept(File pathname) {
-			String file = pathname.getName();
-			String filename = file.toLowerCase();
+			String filename = pathname.getName().toLowerCase();
 			
 			if (filename.endsWith(".zip") || (filename.endsWith(".jar")))
 				return true;
@@ -410,7 +407,7 @@ public class Main {
 	 * @return instancia atual
 	 */
 	public static Main getInstance() {
-		return starter;
+		return instance;
 	}
 	
 	/**

@@ -5,9 +5,9 @@ import java.net.URLEncoder;
 
 public class EventTracker {
 
-	private String action = new String();
+	private String action;
 	
-	private String label = new String();
+	private String label;
 	private long value = 0;
 		
 	public EventTracker( String action, String label ) {
