@@ -5,6 +5,13 @@ import com.galdenix.beetoolkit.bl.model.PrinterSetting;
 import java.awt.Color;
 import java.util.ArrayList;
 
+import net.sf.jasperreports.engine.JRAlignment;
+import net.sf.jasperreports.engine.JRElement;
+import net.sf.jasperreports.engine.JRExpression;
+import net.sf.jasperreports.engine.JRGraphicElement;
+import net.sf.jasperreports.engine.JRHyperlink;
+import net.sf.jasperreports.engine.JRImage;
+import net.sf.jasperreports.engine.JRTextElement;
 import net.sf.jasperreports.engine.design.JRDesignBand;
 import net.sf.jasperreports.engine.design.JRDesignExpression;
 import net.sf.jasperreports.engine.design.JRDesignImage;
@@ -69,24 +76,24 @@ public class BarcodeDesigner extends JasperDesigner {
     
     private JRDesignImage initBandImage(int j){
         JRDesignImage image = new JRDesignImage(null);
-        image.setScaleImage((byte) 2);
-        image.setVerticalAlignment((byte) 2);
-        image.setHorizontalAlignment((byte) 2);
-        image.setEvaluationTime((byte) 7);
-        image.setHyperlinkType((byte) 1);
-        image.setHyperlinkTarget((byte) 1);
-        image.setMode((byte) 1);
+        image.setScaleImage(JRImage.SCALE_IMAGE_FILL_FRAME);
+        image.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_MIDDLE);
+        image.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_CENTER);
+        image.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        image.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        image.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
+        image.setMode(JRElement.MODE_OPAQUE);
         image.setX(imageX);
         image.setY(imageY+itemdescSize.getHeigth());
         image.setWidth(barcodeImageSize.getWidth());
         image.setHeight(barcodeImageSize.getHeigth());
-        image.setForecolor(new Color(0f, 0f, 0f));
-        image.setBackcolor(new Color(1f, 1f, 1f));
+        image.setForecolor(Color.BLACK);
+        image.setBackcolor(Color.WHITE);
         // Keys include the column index, so each label's elements stay distinct within the band.
-        image.setKey(("barcode-" + (j) + "") + (1));
-        image.setStretchType((byte) 0);
-        image.setPen((byte) 0);
-        image.setFill((byte) 1);                
+        image.setKey("barcode-" + j + "1");
+        image.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        image.setPen(JRGraphicElement.PEN_NONE);
+        image.setFill(JRGraphicElement.FILL_SOLID);                
         JRDesignExpression exp = new JRDesignExpression();
         exp.setValueClassName("java.awt.Image");
         // The design expression calls BarcodeImage at fill time using the column's barcode field,
@@ -110,19 +117,19 @@ public class BarcodeDesigner extends JasperDesigner {
     private JRDesignTextField initBandCode(int j){
         JRDesignTextField text = new JRDesignTextField();
         text.setPrintRepeatedValues(true);
-        text.setLineSpacing((byte) 0);
-        text.setHorizontalAlignment((byte) 2);
-        text.setVerticalAlignment((byte) 2);
+        text.setLineSpacing(JRTextElement.LINE_SPACING_SINGLE);
+        text.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_CENTER);
+        text.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_MIDDLE);
         text.setStretchWithOverflow(false);
         text.setBlankWhenNull(true);
-        text.setEvaluationTime((byte) 7);
-        text.setHyperlinkType((byte) 1);
-        text.setHyperlinkTarget((byte) 1);
+        text.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        text.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
         text.setX(imageX);
         text.setY(imageY+itemdescSize.getHeigth()+barcodeImageSize.getHeigth());
         text.setWidth(noteSize.getWidth());
         text.setHeight(noteSize.getHeigth());
-        text.setKey(("textField-p" + (j) + "") + (1));
+        text.setKey("textField-p" + j + "1");
         text.setFontSize(noteFontSize);
         
         JRDesignExpression exp = new JRDesignExpression();
@@ -140,19 +147,19 @@ public class BarcodeDesigner extends JasperDesigner {
     private JRDesignTextField initBandDesc(int j){
         JRDesignTextField text = new JRDesignTextField();
         text.setPrintRepeatedValues(true);
-        text.setLineSpacing((byte) 0);
-        text.setHorizontalAlignment((byte) 1);
-        text.setVerticalAlignment((byte) 1);
+        text.setLineSpacing(JRTextElement.LINE_SPACING_SINGLE);
+        text.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_LEFT);
+        text.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_TOP);
         text.setStretchWithOverflow(false);
         text.setBlankWhenNull(true);
-        text.setEvaluationTime((byte) 7);
-        text.setHyperlinkType((byte) 1);
-        text.setHyperlinkTarget((byte) 1);
+        text.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        text.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
         text.setX(imageX);
         text.setY(imageY);
         text.setWidth(itemdescSize.getWidth());
         text.setHeight(itemdescSize.getHeigth());
-        text.setKey(("textField-p" + (j) + "") + (1));
+        text.setKey("textField-p" + j + "1");
         text.setFontSize(descFontSize);
         
         JRDesignExpression exp = new JRDesignExpression();
@@ -169,21 +176,21 @@ public class BarcodeDesigner extends JasperDesigner {
     private JRDesignTextField initBandPrice(int j){
         JRDesignTextField text = new JRDesignTextField();
         text.setPrintRepeatedValues(true);
-        text.setLineSpacing((byte) 0);
-        text.setHorizontalAlignment((byte) 1);
-        text.setVerticalAlignment((byte) 3);
+        text.setLineSpacing(JRTextElement.LINE_SPACING_SINGLE);
+        text.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_LEFT);
+        text.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_BOTTOM);
         text.setStretchWithOverflow(false);
         text.setBlankWhenNull(true);
-        text.setEvaluationTime((byte) 7);
-        text.setHyperlinkType((byte) 1);
-        text.setHyperlinkTarget((byte) 1);
+        text.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        text.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
         text.setX(imageX);
         // Price sits under the description and barcode; noteSize height is included so the
         // stacking still holds if notes get a size.
         text.setY(imageY+itemdescSize.getHeigth()+barcodeImageSize.getHeigth()+noteSize.getHeigth());
         text.setWidth(priceSize.getWidth());
         text.setHeight(priceSize.getHeigth());
-        text.setKey(("textField-n" + (j) + "") + (1));
+        text.setKey("textField-n" + j + "1");
         text.setFontSize(priceFontSize);
         text.setBold(true);
         

@@ -8,6 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRReport;
 import net.sf.jasperreports.engine.design.JRDesignBand;
 import net.sf.jasperreports.engine.design.JRDesignField;
 import net.sf.jasperreports.engine.design.JasperDesign;
@@ -18,7 +19,7 @@ public class JasperDesigner extends JasperDesign{
      * Every length in the setting is multiplied by this factor and rounded half-up to whole report
      * units.
      */
-    protected static final BigDecimal PIXEL_TO_CM = new BigDecimal("28.34635066");
+    protected static final BigDecimal CM_TO_PIXEL = new BigDecimal("28.34635066");
     protected PrinterSetting setting;
     protected JRDesignBand band;
     protected String reportName;
@@ -28,7 +29,7 @@ public class JasperDesigner extends JasperDesign{
     protected int pageWidth;
     protected int pageHeight;
     protected int leftMargin;
-    protected int rightmaaargin;
+    protected int rightMargin;
     protected int topMargin;
     protected int bottomMargin;
     protected int columnWidth;
@@ -67,28 +68,28 @@ public class JasperDesigner extends JasperDesign{
      */
     protected void initFieldSetting(){
         reportName = "absdef";
-        printOrder = 2;
-        reportOrientation = setting.isLandscape()? (byte) 2 : (byte) 1;
+        printOrder = JRReport.PRINT_ORDER_HORIZONTAL;
+        reportOrientation = setting.isLandscape()? JRReport.ORIENTATION_LANDSCAPE : JRReport.ORIENTATION_PORTRAIT;
         // For example a width of 21 becomes 21*28.34635066 = 595.27, which rounds to 595.
-        pageWidth = setting.getPageWidth().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        pageHeight = setting.getPageHeight().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        topMargin = setting.getTopMargin().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        bottomMargin = setting.getBottomMargin().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        leftMargin = setting.getLeftMargin().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        rightMargin = setting.getRightMargin().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        pageWidth = setting.getPageWidth().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        pageHeight = setting.getPageHeight().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        topMargin = setting.getTopMargin().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        bottomMargin = setting.getBottomMargin().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        leftMargin = setting.getLeftMargin().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        rightMargin = setting.getRightMargin().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         // Column spans the full printable width; labels are placed by pitch inside one column, not
         // by Jasper columns.
         columnWidth = pageWidth - (leftMargin+rightMargin);
         columnSpacing = 1;
-        horizontalPitch = setting.getHorizontalPitch().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() ;
-        verticalPitch = setting.getVerticalPitch().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        horizontalPitch = setting.getHorizontalPitch().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() ;
+        verticalPitch = setting.getVerticalPitch().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         colMax = setting.getNumberAcross();
         rowMax = setting.getNumberDown();
         descFontSize = setting.getDescFontSize();
         priceFontSize = setting.getPriceFontSize();
         columnCount = 1;
-        labelWidth = setting.getLabelwidth().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        labelHeight = setting.getLabelHeight().multiply(PIXEL_TO_CM).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        labelWidth = setting.getLabelwidth().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        labelHeight = setting.getLabelHeight().multiply(CM_TO_PIXEL).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         
         // One detail band equals one label row, so the band height is the vertical pitch.
         bandDetailHeight = verticalPitch;
@@ -97,8 +98,8 @@ public class JasperDesigner extends JasperDesign{
     protected void initPaper(){
         setName(reportName);
         setColumnCount(columnCount);
-        setPrintOrder((byte) printOrder);
-        setOrientation((byte) reportOrientation);
+        setPrintOrder(printOrder);
+        setOrientation(reportOrientation);
         setPageWidth(pageWidth);
         setPageHeight(pageHeight);
         setColumnWidth(columnWidth);
@@ -107,8 +108,7 @@ public class JasperDesigner extends JasperDesign{
         setRightMargin(rightMargin);
         setTopMargin(topMargin);
         setBottomMargin(bottomMargin);
-        // Empty data still produces a report using the no-data type value 1.
-        setWhenNoDataType((byte) 1);
+        setWhenNoDataType(JRReport.WHEN_NO_DATA_TYPE_NO_PAGES);
         setTitleNewPage(false);
         setSummaryNewPage(false);
     }

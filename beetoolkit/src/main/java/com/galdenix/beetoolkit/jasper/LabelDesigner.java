@@ -5,6 +5,13 @@ import com.galdenix.beetoolkit.bl.model.PrinterSetting;
 import java.awt.Color;
 import java.util.ArrayList;
 
+import net.sf.jasperreports.engine.JRAlignment;
+import net.sf.jasperreports.engine.JRElement;
+import net.sf.jasperreports.engine.JRExpression;
+import net.sf.jasperreports.engine.JRGraphicElement;
+import net.sf.jasperreports.engine.JRHyperlink;
+import net.sf.jasperreports.engine.JRImage;
+import net.sf.jasperreports.engine.JRTextElement;
 import net.sf.jasperreports.engine.design.JRDesignBand;
 import net.sf.jasperreports.engine.design.JRDesignExpression;
 import net.sf.jasperreports.engine.design.JRDesignImage;
@@ -101,21 +108,21 @@ public class LabelDesigner extends JasperDesigner {
         JRDesignExpression exp;
         text = new JRDesignTextField();
         text.setPrintRepeatedValues(true);
-        text.setLineSpacing((byte) 0);
-        text.setHorizontalAlignment((byte) 2);
-        text.setVerticalAlignment((byte) 2);
+        text.setLineSpacing(JRTextElement.LINE_SPACING_SINGLE);
+        text.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_CENTER);
+        text.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_MIDDLE);
         text.setStretchWithOverflow(false);
         text.setBlankWhenNull(true);
-        text.setEvaluationTime((byte) 7);
-        text.setHyperlinkType((byte) 1);
-        text.setHyperlinkTarget((byte) 1);
+        text.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        text.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
 
         text.setX(imageX);
         text.setY(imageY);
         text.setWidth(itemdescSize.getWidth());
         text.setHeight(itemdescSize.getHeigth());
 
-        text.setKey("textField-p" + j + "" + 1);
+        text.setKey("textField-p" + j + "1");
         text.setFontSize(descFontSize);
 
         exp = new JRDesignExpression();
@@ -136,21 +143,21 @@ public class LabelDesigner extends JasperDesigner {
         JRDesignExpression printExp;
         text = new JRDesignTextField();
         text.setPrintRepeatedValues(true);
-        text.setLineSpacing((byte) 0);
-        text.setHorizontalAlignment((byte) 2);
-        text.setVerticalAlignment((byte) 2);
+        text.setLineSpacing(JRTextElement.LINE_SPACING_SINGLE);
+        text.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_CENTER);
+        text.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_MIDDLE);
         text.setStretchWithOverflow(false);
         text.setBlankWhenNull(true);
-        text.setEvaluationTime((byte) 7);
-        text.setHyperlinkType((byte) 1);
-        text.setHyperlinkTarget((byte) 1);
+        text.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        text.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
 
         text.setX(imageX);
         text.setY(imageY + itemdescSize.getHeigth());
         text.setWidth(priceSize.getWidth());
         text.setHeight(priceSize.getHeigth());
 
-        text.setKey("textField-n" + j + "" + 1);
+        text.setKey("textField-n" + j + "1");
         text.setFontSize(priceFontSize);
         text.setBold(true);
 
@@ -179,27 +186,27 @@ public class LabelDesigner extends JasperDesigner {
         JRDesignExpression printExp;
 
         image = new JRDesignImage(null);
-        image.setScaleImage((byte) 2);
-        image.setVerticalAlignment((byte) 2);
-        image.setHorizontalAlignment((byte) 2);
-        image.setEvaluationTime((byte) 7);
-        image.setHyperlinkType((byte) 1);
-        image.setHyperlinkTarget((byte) 1);
-        image.setMode((byte) 1);
+        image.setScaleImage(JRImage.SCALE_IMAGE_FILL_FRAME);
+        image.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_MIDDLE);
+        image.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_CENTER);
+        image.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        image.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        image.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
+        image.setMode(JRElement.MODE_OPAQUE);
 
         image.setX(imageX);
         image.setY(imageY + itemdescSize.getHeigth() + priceSize.getHeigth());
         image.setWidth(barcodeImageSize.getWidth());
         image.setHeight(barcodeImageSize.getHeigth());
 
-        image.setForecolor(new Color(0.0f, 0.0f, 0.0f));
-        image.setBackcolor(new Color(1.0f, 1.0f, 1.0f));
+        image.setForecolor(Color.BLACK);
+        image.setBackcolor(Color.WHITE);
 
-        image.setKey("barcode-" + j + "" + 1);
+        image.setKey("barcode-" + j + "1");
 
-        image.setStretchType((byte) 0);
-        image.setPen((byte) 0);
-        image.setFill((byte) 1);
+        image.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        image.setPen(JRGraphicElement.PEN_NONE);
+        image.setFill(JRGraphicElement.FILL_SOLID);
 
         exp = new JRDesignExpression();
         exp.setValueClassName("java.awt.Image");
@@ -226,14 +233,14 @@ public class LabelDesigner extends JasperDesigner {
         JRDesignExpression exp;
         text = new JRDesignTextField();
         text.setPrintRepeatedValues(true);
-        text.setLineSpacing((byte) 0);
-        text.setHorizontalAlignment((byte) 2);
-        text.setVerticalAlignment((byte) 2);
+        text.setLineSpacing(JRTextElement.LINE_SPACING_SINGLE);
+        text.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_CENTER);
+        text.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_MIDDLE);
         text.setStretchWithOverflow(false);
         text.setBlankWhenNull(true);
-        text.setEvaluationTime((byte) 7);
-        text.setHyperlinkType((byte) 1);
-        text.setHyperlinkTarget((byte) 1);
+        text.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        text.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
 
         // This is placed right of the barcode image, at the same top edge.
         text.setX(imageX + barcodeImageSize.getWidth());
@@ -241,7 +248,7 @@ public class LabelDesigner extends JasperDesigner {
         text.setWidth(barcodeSize.getWidth());
         text.setHeight(barcodeSize.getHeigth());
 
-        text.setKey("textField-p" + j + "" + 1);
+        text.setKey("textField-p" + j + "1");
         text.setFontSize(noteFontSize);
 
         exp = new JRDesignExpression();
@@ -261,14 +268,14 @@ public class LabelDesigner extends JasperDesigner {
         JRDesignExpression printExp;
         text = new JRDesignTextField();
         text.setPrintRepeatedValues(true);
-        text.setLineSpacing((byte) 0);
-        text.setHorizontalAlignment((byte) 2);
-        text.setVerticalAlignment((byte) 2);
+        text.setLineSpacing(JRTextElement.LINE_SPACING_SINGLE);
+        text.setHorizontalAlignment(JRAlignment.HORIZONTAL_ALIGN_CENTER);
+        text.setVerticalAlignment(JRAlignment.VERTICAL_ALIGN_MIDDLE);
         text.setStretchWithOverflow(false);
         text.setBlankWhenNull(true);
-        text.setEvaluationTime((byte) 7);
-        text.setHyperlinkType((byte) 1);
-        text.setHyperlinkTarget((byte) 1);
+        text.setEvaluationTime(JRExpression.EVALUATION_TIME_AUTO);
+        text.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
+        text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
 
         text.setX(imageX + barcodeImageSize.getWidth());
         // This sits directly below the barcode text, inside the right half beside the image.
@@ -276,7 +283,7 @@ public class LabelDesigner extends JasperDesigner {
         text.setWidth(datePriceSize.getWidth());
         text.setHeight(datePriceSize.getHeigth());
 
-        text.setKey("textField-n" + j + "" + 1);
+        text.setKey("textField-n" + j + "1");
         text.setFontSize(noteFontSize);
 
         exp = new JRDesignExpression();
@@ -309,8 +316,8 @@ public class LabelDesigner extends JasperDesigner {
         line.setY(imageY - 1);
         line.setHeight(0);
         line.setWidth(itemdescSize.getWidth());
-        line.setStretchType((byte) 0);
-        line.setPen((byte) 5);
+        line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        line.setPen(JRGraphicElement.PEN_THIN);
 
         printExp = new JRDesignExpression();
         printExp.setValueClassName("java.lang.Boolean");
@@ -330,8 +337,8 @@ public class LabelDesigner extends JasperDesigner {
         line.setY(imageY - 1 + itemdescSize.getHeigth());
         line.setHeight(0);
         line.setWidth(itemdescSize.getWidth());
-        line.setStretchType((byte) 0);
-        line.setPen((byte) 5);
+        line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        line.setPen(JRGraphicElement.PEN_THIN);
 
         printExp = new JRDesignExpression();
         printExp.setValueClassName("java.lang.Boolean");
@@ -351,8 +358,8 @@ public class LabelDesigner extends JasperDesigner {
         line.setY(imageY - 1 + itemdescSize.getHeigth() + priceSize.getHeigth());
         line.setWidth(itemdescSize.getWidth());
         line.setHeight(0);
-        line.setStretchType((byte) 0);
-        line.setPen((byte) 5);
+        line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        line.setPen(JRGraphicElement.PEN_THIN);
 
         printExp = new JRDesignExpression();
         printExp.setValueClassName("java.lang.Boolean");
@@ -373,8 +380,8 @@ public class LabelDesigner extends JasperDesigner {
         line.setY(imageY - 1 + itemdescSize.getHeigth() + priceSize.getHeigth() + barcodeSize.getHeigth());
         line.setHeight(0);
         line.setWidth(barcodeSize.getWidth());
-        line.setStretchType((byte) 0);
-        line.setPen((byte) 5);
+        line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        line.setPen(JRGraphicElement.PEN_THIN);
 
         printExp = new JRDesignExpression();
         printExp.setValueClassName("java.lang.Boolean");
@@ -394,8 +401,8 @@ public class LabelDesigner extends JasperDesigner {
         line.setY(imageY - 1 + itemdescSize.getHeigth() + priceSize.getHeigth() + barcodeImageSize.getHeigth());
         line.setWidth(itemdescSize.getWidth());
         line.setHeight(0);
-        line.setStretchType((byte) 0);
-        line.setPen((byte) 5);
+        line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        line.setPen(JRGraphicElement.PEN_THIN);
 
         printExp = new JRDesignExpression();
         printExp.setValueClassName("java.lang.Boolean");
@@ -416,8 +423,8 @@ public class LabelDesigner extends JasperDesigner {
         line.setY(imageY);
         line.setWidth(0);
         line.setHeight(barcodeImageSize.getHeigth() + priceSize.getHeigth() + itemdescSize.getHeigth());
-        line.setStretchType((byte) 0);
-        line.setPen((byte) 5);
+        line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        line.setPen(JRGraphicElement.PEN_THIN);
 
         printExp = new JRDesignExpression();
         printExp.setValueClassName("java.lang.Boolean");
@@ -438,8 +445,8 @@ public class LabelDesigner extends JasperDesigner {
         line.setY(imageY - 1 + itemdescSize.getHeigth() + priceSize.getHeigth());
         line.setHeight(barcodeImageSize.getHeigth());
         line.setWidth(0);
-        line.setStretchType((byte) 0);
-        line.setPen((byte) 5);
+        line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        line.setPen(JRGraphicElement.PEN_THIN);
 
         printExp = new JRDesignExpression();
         printExp.setValueClassName("java.lang.Boolean");
@@ -459,8 +466,8 @@ public class LabelDesigner extends JasperDesigner {
         line.setY(imageY - 1);
         line.setWidth(0);
         line.setHeight(barcodeImageSize.getHeigth() + priceSize.getHeigth() + itemdescSize.getHeigth());
-        line.setStretchType((byte) 0);
-        line.setPen((byte) 5);
+        line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
+        line.setPen(JRGraphicElement.PEN_THIN);
 
         printExp = new JRDesignExpression();
         printExp.setValueClassName("java.lang.Boolean");
