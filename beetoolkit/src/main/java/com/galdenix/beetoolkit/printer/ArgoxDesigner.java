@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import javax.print.PrintService;
-import javax.print.attribute.PrintServiceAttribute;
 import javax.print.attribute.standard.PrinterName;
 
 /**
@@ -96,8 +95,7 @@ public class ArgoxDesigner extends PrinterDesigner{
     public void printBarcode(PrintService argoxService) {
          // Sends the job only when the selected printer's name contains "argox", ignoring case;
          // any other printer is silently skipped.
-         PrintServiceAttribute attr = (PrintServiceAttribute) argoxService.getAttribute(PrinterName.class);
-         String printerName = ((PrinterName)attr).getValue();
+         String printerName = argoxService.getAttribute(PrinterName.class).getValue();
          if(printerName.toLowerCase().contains("argox")){
                 prepareDesign();
                 print(argoxService);        
@@ -105,8 +103,7 @@ public class ArgoxDesigner extends PrinterDesigner{
     }
     
     private BigDecimal convertCmToDot(BigDecimal value){
-        BigDecimal cmToDot = value.multiply(ArgoxConstants.CM_TO_INCH).multiply(ArgoxConstants.INCH_TO_MM).multiply(ArgoxConstants.DPMM);
-        return cmToDot;
+        return value.multiply(ArgoxConstants.CM_TO_INCH).multiply(ArgoxConstants.INCH_TO_MM).multiply(ArgoxConstants.DPMM);
     }
 
     private Object[] getDescParams(int currentCol, int currentRow, String barcodeDesc) {

@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import javax.print.PrintService;
-import javax.print.attribute.PrintServiceAttribute;
 import javax.print.attribute.standard.PrinterName;
 
 /**
@@ -77,7 +76,7 @@ public class CX400Designer extends PrinterDesigner {
                 // The page header is written only at the first column of each row.
                 if (currentCol == 1) {
                     reportDesign.append(String.format("%sA\n", getBegin1Params()));
-                    reportDesign.append(String.format("%sA3H%sV0004\n", getBegin2Paramas()));
+                    reportDesign.append(String.format("%sA3H%sV0004\n", getBegin2Params()));
                 }
                 reportDesign.append(String.format("%sH%s%sV%s%sL%s%sXU%s\n", getDescParams(currentCol, currentRow, barcodeData, barcodeDesc)));
                 reportDesign.append(String.format("%sH%s%sV%s%sB%s%s%s%s%s\n", getBarcode1Params(currentCol, currentRow, barcodeData)));
@@ -90,22 +89,21 @@ public class CX400Designer extends PrinterDesigner {
                     currentCol = 0;
                     // Ends a full row: prints one copy and then closes the page, so the next label
                     // opens a new header.
-                    reportDesign.append(String.format("%sQ1\n", "\u001b"));
-                    reportDesign.append(String.format("%sZ\n", "\u001b"));
+                    reportDesign.append(String.format("%sQ1\n", Cx400Constants.ESC));
+                    reportDesign.append(String.format("%sZ\n", Cx400Constants.ESC));
                 }
             }
         }
         // close a label row that was started but not filled
         if (currentCol != 0) {
-            reportDesign.append(String.format("%sQ1\n", "\u001b"));
-            reportDesign.append(String.format("%sZ\n", "\u001b"));
+            reportDesign.append(String.format("%sQ1\n", Cx400Constants.ESC));
+            reportDesign.append(String.format("%sZ\n", Cx400Constants.ESC));
         }
     }
 
     @Override
     public void printBarcode(PrintService cx400Service) {
-        PrintServiceAttribute attr = (PrintServiceAttribute) cx400Service.getAttribute(PrinterName.class);
-        String printerName = ((PrinterName) attr).getValue();
+        String printerName = cx400Service.getAttribute(PrinterName.class).getValue();
         if (printerName.toLowerCase().contains("cx400")) {
             prepareDesign();
             print(cx400Service);
@@ -121,14 +119,14 @@ public class CX400Designer extends PrinterDesigner {
     }
 
     private Object[] getBegin1Params() {
-        Object[] begin1Paramas = new Object[1];
-        begin1Paramas[0] = "\u001b";
-        return begin1Paramas;
+        Object[] begin1Params = new Object[1];
+        begin1Params[0] = Cx400Constants.ESC;
+        return begin1Params;
     }
 
-    private Object[] getBegin2Paramas() {
+    private Object[] getBegin2Params() {
         Object[] begin2Params = new Object[3];
-        begin2Params[0] = "\u001b";
+        begin2Params[0] = Cx400Constants.ESC;
         begin2Params[1] = getNumberDigitCode(4, horizontalBase);
         return begin2Params;
     }
@@ -136,13 +134,13 @@ public class CX400Designer extends PrinterDesigner {
     private Object[] getDescParams(int currentCol, int currentRow, String barcodeData, String barcodeDesc) {
         int x = 1 + (currentCol - 1) * horizontalPitch;
         Object[] descParams = new Object[8];
-        descParams[0] = "\u001b";
+        descParams[0] = Cx400Constants.ESC;
         descParams[1] = getNumberDigitCode(4, x);
-        descParams[2] = "\u001b";
+        descParams[2] = Cx400Constants.ESC;
         descParams[3] = getNumberDigitCode(4, 1);
-        descParams[4] = "\u001b";
+        descParams[4] = Cx400Constants.ESC;
         descParams[5] = getNumberDigitCode(4, 201);
-        descParams[6] = "\u001b";
+        descParams[6] = Cx400Constants.ESC;
         descParams[7] = barcodeDesc;
         return descParams;
     }
@@ -151,12 +149,12 @@ public class CX400Designer extends PrinterDesigner {
         int x = 1 + (currentCol - 1) * horizontalPitch;
         int barcodeX = x + horizontalPitch / 2 - barcodeData.length() * (3 * ratio);
         Object[] barcode1Params = new Object[10];
-        barcode1Params[0] = "\u001b";
+        barcode1Params[0] = Cx400Constants.ESC;
         barcode1Params[1] = getNumberDigitCode(4, x);
-        barcode1Params[2] = "\u001b";
+        barcode1Params[2] = Cx400Constants.ESC;
         // The barcode starts 2 dots below the description block.
         barcode1Params[3] = getNumberDigitCode(4, itemDescSize.getHeight() + 2);
-        barcode1Params[4] = "\u001b";
+        barcode1Params[4] = Cx400Constants.ESC;
         barcode1Params[5] = barcodeType;
         barcode1Params[6] = getNumberDigitCode(2, 2);
         barcode1Params[7] = getNumberDigitCode(3, barcodeImageSize.getHeight() - 10);
@@ -169,13 +167,13 @@ public class CX400Designer extends PrinterDesigner {
         int x = 1 + (currentCol - 1) * horizontalPitch;
         int barcodeX = x + horizontalPitch / 2 - barcodeData.length() * (3 * ratio);
         Object[] barcode2Params = new Object[8];
-        barcode2Params[0] = "\u001b";
+        barcode2Params[0] = Cx400Constants.ESC;
         barcode2Params[1] = getNumberDigitCode(4, barcodeX - barcodeData.length() * ratio);
-        barcode2Params[2] = "\u001b";
+        barcode2Params[2] = Cx400Constants.ESC;
         barcode2Params[3] = getNumberDigitCode(4, itemDescSize.getHeight() + barcodeImageSize.getHeight() - 3);
-        barcode2Params[4] = "\u001b";
+        barcode2Params[4] = Cx400Constants.ESC;
         barcode2Params[5] = getNumberDigitCode(4, getFontSizeCode(descFontSize));
-        barcode2Params[6] = "\u001b";
+        barcode2Params[6] = Cx400Constants.ESC;
         barcode2Params[7] = barcodeData;
         return barcode2Params;
     }
@@ -184,14 +182,14 @@ public class CX400Designer extends PrinterDesigner {
         int x = 1 + (currentCol - 1) * horizontalPitch;
         int barcodeX = x + horizontalPitch / 2 - barcodeData.length() * (3 * ratio);
         Object[] priceParams = new Object[8];
-        priceParams[0] = "\u001b";
+        priceParams[0] = Cx400Constants.ESC;
         priceParams[1] = getNumberDigitCode(4, x);
-        priceParams[2] = "\u001b";
+        priceParams[2] = Cx400Constants.ESC;
         priceParams[3] = getNumberDigitCode(4, itemDescSize.getHeight() + barcodeImageSize.getHeight() + barcodeSize.getHeight() - 3);
-        priceParams[4] = "\u001b";
+        priceParams[4] = Cx400Constants.ESC;
         // Raises the price font size by one step unless it is already 36.
         priceParams[5] = getNumberDigitCode(4, getFontSizeCode((priceFontSize == 36) ? priceFontSize : priceFontSize + 1));
-        priceParams[6] = "\u001b";
+        priceParams[6] = Cx400Constants.ESC;
         priceParams[7] = barcodePrice;
         return priceParams;
     }
@@ -214,9 +212,9 @@ public class CX400Designer extends PrinterDesigner {
     /**
      * Returns an extra "2" only for barcode type "I" and an empty string for all other types.
      */
-    private String getUCC128Code(String BARCODE_TYPE) {
+    private String getUCC128Code(String type) {
         String retval = "";
-        if (BARCODE_TYPE.equals("I")) {
+        if (type.equals(Cx400Constants.BARTYPE_UCC128)) {
             retval = "2";
         }
         return retval;

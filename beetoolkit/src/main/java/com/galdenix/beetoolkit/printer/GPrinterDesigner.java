@@ -9,7 +9,6 @@ import java.math.RoundingMode;
 import java.util.List;
 
 import javax.print.PrintService;
-import javax.print.attribute.PrintServiceAttribute;
 import javax.print.attribute.standard.PrinterName;
 
 /**
@@ -315,8 +314,7 @@ public class GPrinterDesigner extends PrinterDesigner {
      */
     public void printBarcode(PrintService gprinterService) {
         
-        PrintServiceAttribute attr = gprinterService.getAttribute(PrinterName.class);
-        String printerName = ((PrinterName) attr).getValue();
+        String printerName = gprinterService.getAttribute(PrinterName.class).getValue();
 
         if (printerName.toLowerCase().contains("gprinter")) {
             if (barcodeType == "-1") {

@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import javax.print.PrintService;
-import javax.print.attribute.PrintServiceAttribute;
 import javax.print.attribute.standard.PrinterName;
 
 /**
@@ -119,12 +118,11 @@ public class GodexDesigner extends PrinterDesigner {
     }
     
     // print to printer, only when it is a Godex printer
-    public void printBarcode(PrintService argoxService) {
-        PrintServiceAttribute attr = argoxService.getAttribute(PrinterName.class);
-        String printerName = ((PrinterName) attr).getValue();
+    public void printBarcode(PrintService godexService) {
+        String printerName = godexService.getAttribute(PrinterName.class).getValue();
         if(printerName.toLowerCase().contains("godex")){
             prepareDesign();
-            print(argoxService);
+            print(godexService);
         }
     }
     

@@ -8,7 +8,6 @@ import java.math.RoundingMode;
 import java.util.List;
 
 import javax.print.PrintService;
-import javax.print.attribute.PrintServiceAttribute;
 import javax.print.attribute.standard.PrinterName;
 
 /**
@@ -154,9 +153,9 @@ public class SatoDesigner extends PrinterDesigner {
                     // Repeats the check from initialize; only a non-"0" sensor type emits the CI
                     // command.
                     if (sensorType != null && sensorType.length() > 0 && !sensorType.equalsIgnoreCase("0")) {
-                        reportDesign.append(String.format("%sCI%s\n", "\u001b", sensorType));
+                        reportDesign.append(String.format("%sCI%s\n", SatoConstants.ESC, sensorType));
                     }
-                    reportDesign.append(String.format("%sA3H%sV%s\n", getBegin2Paramas()));
+                    reportDesign.append(String.format("%sA3H%sV%s\n", getBegin2Params()));
 
                 }
 
@@ -179,15 +178,15 @@ public class SatoDesigner extends PrinterDesigner {
                 if (currentCol == colMax) {
                     currentRow = currentRow + 1;
                     currentCol = 0;
-                    reportDesign.append(String.format("%sQ1\n", "\u001b"));	// Print the label
-                    reportDesign.append(String.format("%sZ\n", "\u001b"));	// END of report
+                    reportDesign.append(String.format("%sQ1\n", SatoConstants.ESC));	// Print the label
+                    reportDesign.append(String.format("%sZ\n", SatoConstants.ESC));	// END of report
                 }
             }
         }
         // Close a row that was started but not filled
         if (currentCol != 0) {
-            reportDesign.append(String.format("%sQ1\n", "\u001b"));	// Print the label
-            reportDesign.append(String.format("%sZ\n", "\u001b"));	// END of report
+            reportDesign.append(String.format("%sQ1\n", SatoConstants.ESC));	// Print the label
+            reportDesign.append(String.format("%sZ\n", SatoConstants.ESC));	// END of report
             System.out.println(reportDesign);
         }
     }
@@ -195,8 +194,7 @@ public class SatoDesigner extends PrinterDesigner {
     public void printBarcode(PrintService satoService) {
         // Only printers whose name contains "sato", in any case, get a job; any other service is
         // silently ignored.
-        PrintServiceAttribute attr = satoService.getAttribute(PrinterName.class);
-        String printerName = ((PrinterName) attr).getValue();
+        String printerName = satoService.getAttribute(PrinterName.class).getValue();
         if (printerName.toLowerCase().contains("sato")) {
             prepareDesign();
             print(satoService);
@@ -212,14 +210,14 @@ public class SatoDesigner extends PrinterDesigner {
 
     // <editor-fold defaultstate="collapsed" desc="Sato Param">
     private Object[] getBegin1Params() {
-        Object[] begin1Paramas = new Object[1];
-        begin1Paramas[0] = "\u001b";
-        return begin1Paramas;
+        Object[] begin1Params = new Object[1];
+        begin1Params[0] = SatoConstants.ESC;
+        return begin1Params;
     }
 
-    private Object[] getBegin2Paramas() {
+    private Object[] getBegin2Params() {
         Object[] begin2Params = new Object[3];
-        begin2Params[0] = "\u001b";
+        begin2Params[0] = SatoConstants.ESC;
         begin2Params[1] = getNumberDigitCode(4, horizontalBase);
         begin2Params[2] = getNumberDigitCode(4, verticalBase);
         return begin2Params;
@@ -230,15 +228,15 @@ public class SatoDesigner extends PrinterDesigner {
         // horizontalPitch.
         int x = 1 + (currentCol - 1) * horizontalPitch;
         Object[] descParams = new Object[9];
-        descParams[0] = "\u001b";
+        descParams[0] = SatoConstants.ESC;
         descParams[1] = getNumberDigitCode(4, x);
-        descParams[2] = "\u001b";
+        descParams[2] = SatoConstants.ESC;
         descParams[3] = getNumberDigitCode(4, 1);
-        descParams[4] = "\u001b";
+        descParams[4] = SatoConstants.ESC;
         // Width and height are packed as width*100+height, so 2 and 3 become 203, padded to four
         // digits.
         descParams[5] = getNumberDigitCode(4, getFontSizeDesc(fontWidth, fontHeight));
-        descParams[6] = "\u001b";
+        descParams[6] = SatoConstants.ESC;
         descParams[7] = fontLabel;
         descParams[8] = barcodeDesc;
         return descParams;
@@ -247,11 +245,11 @@ public class SatoDesigner extends PrinterDesigner {
     private Object[] getDescParams2(int currentCol, String barcodeDesc) {
         int x = 1 + (currentCol - 1) * horizontalPitch;
         Object[] descParams = new Object[9];
-        descParams[0] = "\u001b";
+        descParams[0] = SatoConstants.ESC;
         descParams[1] = getNumberDigitCode(4, x);
-        descParams[2] = "\u001b";
+        descParams[2] = SatoConstants.ESC;
         descParams[3] = getNumberDigitCode(4, 1);
-        descParams[4] = "\u001b";
+        descParams[4] = SatoConstants.ESC;
         descParams[5] = fontLabel;
         descParams[6] = getNumberDigitCode(2, fontWidth);
         descParams[7] = getNumberDigitCode(2, fontHeight);
@@ -266,11 +264,11 @@ public class SatoDesigner extends PrinterDesigner {
         int barcodeX = x + (horizontalPitch / 2) - (barcodeData.length() * (3 * ratio));
 
         Object[] barcode1Params = new Object[10];
-        barcode1Params[0] = "\u001b";
+        barcode1Params[0] = SatoConstants.ESC;
         barcode1Params[1] = ((barcodeX < x) ? getNumberDigitCode(4, x) : getNumberDigitCode(4, barcodeX));
-        barcode1Params[2] = "\u001b";
+        barcode1Params[2] = SatoConstants.ESC;
         barcode1Params[3] = getNumberDigitCode(4, this.itemDescSize.getHeight() + 2);
-        barcode1Params[4] = "\u001b";
+        barcode1Params[4] = SatoConstants.ESC;
         barcode1Params[5] = barcodeType;
         barcode1Params[6] = getNumberDigitCode(2, 2);
         // Bar height is the image band less 10 dots and is sent as three digits.
@@ -284,15 +282,15 @@ public class SatoDesigner extends PrinterDesigner {
         int x = 1 + (currentCol - 1) * horizontalPitch;
         int barcodeX = x + (horizontalPitch / 2) - (barcodeData.length() * (3 * ratio));
         Object[] barcode2Params = new Object[8];
-        barcode2Params[0] = "\u001b";
+        barcode2Params[0] = SatoConstants.ESC;
         // Human-readable text starts ratio dots per character to the right of the bar start, which
         // is not clamped like the bars are.
         barcode2Params[1] = getNumberDigitCode(4, barcodeX + (barcodeData.length() * ratio));
-        barcode2Params[2] = "\u001b";
+        barcode2Params[2] = SatoConstants.ESC;
         barcode2Params[3] = getNumberDigitCode(4, this.itemDescSize.getHeight() + this.barcodeImageSize.getHeight() - 3);
-        barcode2Params[4] = "\u001b";
+        barcode2Params[4] = SatoConstants.ESC;
         barcode2Params[5] = getNumberDigitCode(4, getFontSizeCode(barcodeFontSize));
-        barcode2Params[6] = "\u001b";
+        barcode2Params[6] = SatoConstants.ESC;
         barcode2Params[7] = barcodeData;
         return barcode2Params;
     }
@@ -301,14 +299,14 @@ public class SatoDesigner extends PrinterDesigner {
         int x = 1 + (currentCol - 1) * horizontalPitch;
         int barcodeX = x + (horizontalPitch / 2) - (barcodeData.length() * (3 * ratio));
         Object[] priceParams = new Object[8];
-        priceParams[0] = "\u001b";
+        priceParams[0] = SatoConstants.ESC;
         priceParams[1] = getNumberDigitCode(4, x);
-        priceParams[2] = "\u001b";
+        priceParams[2] = SatoConstants.ESC;
         // The price sits below the description, image and text bands, raised by 3 dots.
         priceParams[3] = getNumberDigitCode(4, this.itemDescSize.getHeight() + this.barcodeImageSize.getHeight() + this.barcodeSize.getHeight() - 3);
-        priceParams[4] = "\u001b";
+        priceParams[4] = SatoConstants.ESC;
         priceParams[5] = getNumberDigitCode(4, getFontSizeCode(this.priceFontSize));
-        priceParams[6] = "\u001b";
+        priceParams[6] = SatoConstants.ESC;
         priceParams[7] = barcodePrice;
         return priceParams;
     }
@@ -348,9 +346,9 @@ public class SatoDesigner extends PrinterDesigner {
     /**
      * Only type "I" gets the extra "2" flag; every other type adds nothing to the command.
      */
-    private String getUCC128Code(String BARCODE_TYPE) {
+    private String getUCC128Code(String type) {
         String retval = "";
-        if (BARCODE_TYPE.equals("I")) {
+        if (type.equals(SatoConstants.BARTYPE_UCC128)) {
             retval = "2";
         }
         return retval;

@@ -8,7 +8,6 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import javax.print.PrintService;
-import javax.print.attribute.PrintServiceAttribute;
 import javax.print.attribute.standard.PrinterName;
 
 public class ZebraDesigner extends PrinterDesigner
@@ -195,8 +194,7 @@ public class ZebraDesigner extends PrinterDesigner
 
     public void printBarcode(PrintService zebraService) {
         //get Printer Name
-        PrintServiceAttribute attr = zebraService.getAttribute(PrinterName.class);
-        String printerName = ((PrinterName)attr).getValue();
+        String printerName = zebraService.getAttribute(PrinterName.class).getValue();
         // Only printers whose name contains "zdesigner", in any letter case, are handled. Any
         // other printer is silently ignored.
         if(printerName.toLowerCase().contains("zdesigner")){
