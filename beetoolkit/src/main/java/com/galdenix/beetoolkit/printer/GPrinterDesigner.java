@@ -24,7 +24,7 @@ public class GPrinterDesigner extends PrinterDesigner {
 
     private int lineSpace;
 
-    private int labelWIdthDots;
+    private int labelWidthDots;
     private int labelHeightDots;
     private int verticalPitchDots;
     
@@ -40,15 +40,15 @@ public class GPrinterDesigner extends PrinterDesigner {
      */
     private void initComponentSize() {
         int lblHeight = labelHeightDots - topMargin - bottomMargin;
-        int lblWidtht = labelWIdthDots - leftMargin - rightMargin;
+        int lblWidth = labelWidthDots - leftMargin - rightMargin;
 
         // Ten dots are reserved, and the remaining height is split 40/20/20/20 among the barcode
         // image, barcode text, description and price. For example, a usable height of 200 gives
         // 76, 38, 38 and 38.
-        barcodeImageSize = new ComponentSize(lblWidtht, ((lblHeight - 10) * 4 / 10));
-        barcodeSize = new ComponentSize(lblWidtht, ((lblHeight - 10) * 2 / 10));
-        itemDescSize = new ComponentSize(lblWidtht, ((lblHeight - 10) * 2 / 10));
-        priceSize = new ComponentSize(lblWidtht, ((lblHeight - 10) * 2 / 10));
+        barcodeImageSize = new ComponentSize(lblWidth, ((lblHeight - 10) * 4 / 10));
+        barcodeSize = new ComponentSize(lblWidth, ((lblHeight - 10) * 2 / 10));
+        itemDescSize = new ComponentSize(lblWidth, ((lblHeight - 10) * 2 / 10));
+        priceSize = new ComponentSize(lblWidth, ((lblHeight - 10) * 2 / 10));
 
         lineSpace = 3;
     }
@@ -65,7 +65,7 @@ public class GPrinterDesigner extends PrinterDesigner {
         verticalPitchDots = convertCmToDot(printerSetting.getVerticalPitch()).setScale(0, RoundingMode.DOWN).intValue();
         labelWidth = convertCmToMm(printerSetting.getLabelwidth()).setScale(0, RoundingMode.DOWN).intValue();
         labelHeight = convertCmToMm(printerSetting.getLabelHeight()).setScale(0, RoundingMode.DOWN).intValue();
-        labelWIdthDots = convertCmToDot(printerSetting.getLabelwidth()).setScale(0, RoundingMode.DOWN).intValue();
+        labelWidthDots = convertCmToDot(printerSetting.getLabelwidth()).setScale(0, RoundingMode.DOWN).intValue();
         labelHeightDots = convertCmToDot(printerSetting.getLabelHeight()).setScale(0, RoundingMode.DOWN).intValue();
         colMax = printerSetting.getNumberAcross();
         descFontSize = printerSetting.getDescFontSize();
@@ -99,11 +99,10 @@ public class GPrinterDesigner extends PrinterDesigner {
 
         reportDesign = new StringBuffer();
 
-        int lfc = pageWidth % 2 != 0 ? (pageWidth + 1) / 2 : pageWidth / 2;
-        lfc = pageWidth / 2;
+        int lfc = pageWidth / 2;
 
         // negative reference offset that centres the first label on the page
-        int inititalX = (lfc - labelWIdthDots / 2) * -1;
+        int initialX = (lfc - labelWidthDots / 2) * -1;
         
         boolean first = true;
         int maxRow = 0;
@@ -150,7 +149,7 @@ public class GPrinterDesigner extends PrinterDesigner {
                 // shares one SIZE and REFERENCE.
                 if (currentCol == 1) {
                     addSize(reportDesign, labelWidth, labelHeight);
-                    addReference(reportDesign, getCoordinatX(inititalX, currentCol), 0);
+                    addReference(reportDesign, getCoordinatX(initialX, currentCol), 0);
                     addGap(reportDesign, 0);
                     addCls(reportDesign);
                 }
@@ -193,37 +192,31 @@ public class GPrinterDesigner extends PrinterDesigner {
     }
 
     private int getPriceHeightCoordinatY() {
-        int val = topMargin + itemDescSize.getHeight() + barcodeImageSize.getHeight() + barcodeSize.getHeight() + (lineSpace * 3);
-        return val;
+        return topMargin + itemDescSize.getHeight() + barcodeImageSize.getHeight() + barcodeSize.getHeight() + (lineSpace * 3);
     }
 
     private int getBarcodeCoordinatY() {
         // Places the human-readable text right below the printed bar height, not below the
         // reserved image area.
-        int val = topMargin + itemDescSize.getHeight() + barcodeHeight + (lineSpace * 2);
-        return val;
+        return topMargin + itemDescSize.getHeight() + barcodeHeight + (lineSpace * 2);
     }
 
     private int getBarcodeImageCoordinatY() {
-        int val = topMargin + itemDescSize.getHeight() + lineSpace;
-        return val;
+        return topMargin + itemDescSize.getHeight() + lineSpace;
     }
 
     private int getBarcodeCoordinatX() {
-        int val = itemDescSize.getHeight() + barcodeImageSize.getHeight() + (lineSpace * 2);
-        return val;
+        return itemDescSize.getHeight() + barcodeImageSize.getHeight() + (lineSpace * 2);
     }
 
     private int getBarcodeImageCoordinatX() {
-        int val = itemDescSize.getHeight() + (lineSpace * 2);
-        return val;
+        return itemDescSize.getHeight() + (lineSpace * 2);
     }
 
-    private int getCoordinatX(int initialX, int colomn) {
+    private int getCoordinatX(int initialX, int column) {
         // Columns step by the label width plus the horizontal pitch. For example, column 3 with a
         // 16-dot pitch and 400-dot label from x 0 gives 832.
-        int val = initialX + ((colomn - 1) * horizontalPitch) + ((colomn - 1) * labelWIdthDots);
-        return val;
+        return initialX + ((column - 1) * horizontalPitch) + ((column - 1) * labelWidthDots);
     }
 
     private class ComponentSize {
@@ -252,48 +245,40 @@ public class GPrinterDesigner extends PrinterDesigner {
     }
 
     public void addOffset(StringBuffer sb, int offset) {
-        String str = "OFFSET " + offset + " mm \r\n";
-        sb.append(str);
+        sb.append("OFFSET " + offset + " mm \r\n");
     }
 
     private void addCls(StringBuffer sb) {
-        String str = "CLS\r\n";
-        sb.append(str);
+        sb.append("CLS\r\n");
     }
 
     private void addGap(StringBuffer sb, int gap) {
-        String str = "GAP " + gap + " mm," + 0 + " mm\r\n";
-        sb.append(str);
+        sb.append("GAP " + gap + " mm," + 0 + " mm\r\n");
     }
 
     private void addSize(StringBuffer sb, int width, int height) {
-        String str = "SIZE " + width + " mm," + height + " mm\r\n";
-        sb.append(str);
+        sb.append("SIZE " + width + " mm," + height + " mm\r\n");
     }
 
     private void addReference(StringBuffer sb, int x, int y) {
-        String str = "REFERENCE " + x + "," + y + "\r\n";
-        sb.append(str);
+        sb.append("REFERENCE " + x + "," + y + "\r\n");
     }
 
     private void addPrint(StringBuffer sb, int m, int n) {
-        String str = "PRINT " + m + "," + n + "\r\n";
-        sb.append(str);
+        sb.append("PRINT " + m + "," + n + "\r\n");
     }
 
     private void addPrint(StringBuffer sb, int m) {
-        String str = "PRINT " + m + "\r\n";
-        sb.append(str);
+        sb.append("PRINT " + m + "\r\n");
     }
 
     private void addText(StringBuffer sb, int x, int y, String font, String text) {
         addText(sb, x, y, font, 0, 1, 1, text);
     }
 
-    private void addText(StringBuffer sb, int x, int y, String font, int rotation, int Xscal, int Yscal, String text) {
-        String str = "TEXT " + x + "," + y + ",\"" + font + "\"," + rotation + "," + Xscal + "," + Yscal + ",\""
-                + text + "\"\r\n";
-        sb.append(str);
+    private void addText(StringBuffer sb, int x, int y, String font, int rotation, int xScale, int yScale, String text) {
+        sb.append("TEXT " + x + "," + y + ",\"" + font + "\"," + rotation + "," + xScale + "," + yScale + ",\""
+                + text + "\"\r\n");
     }
 
     public void add1DBarcode(StringBuffer sb, int x, int y, String type, int height, int narrow, int wide,
@@ -303,9 +288,8 @@ public class GPrinterDesigner extends PrinterDesigner {
 
     public void add1DBarcode(StringBuffer sb, int x, int y, String type, int height, int readable, int rotation,
             int narrow, int wide, String content) {
-        String str = "BARCODE " + x + "," + y + ",\"" + type + "\"," + height + "," + readable + "," + rotation + ","
-                + narrow + "," + wide + ",\"" + content + "\"\r\n";
-        sb.append(str);
+        sb.append("BARCODE " + x + "," + y + ",\"" + type + "\"," + height + "," + readable + "," + rotation + ","
+                + narrow + "," + wide + ",\"" + content + "\"\r\n");
     }
 
     /**

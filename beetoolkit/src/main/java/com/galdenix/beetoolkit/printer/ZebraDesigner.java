@@ -31,11 +31,11 @@ public class ZebraDesigner extends PrinterDesigner
         // 4/10, 2/10, 2/10 and 2/10 with integer division. For example, a usable height of 200
         // gives an image band of 76 dots and text bands of 38 dots.
         int lblHeight = labelHeight - topMargin - bottomMargin;
-        int lblWidtht = labelWidth - leftMargin - rightMargin;
-        barcodeImageSize = new ComponentSize(lblWidtht, (lblHeight - 10) * 4 / 10);
-        barcodeSize = new ComponentSize(lblWidtht, (lblHeight - 10) * 2 / 10);
-        itemDescSize = new ComponentSize(lblWidtht, (lblHeight - 10) * 2 / 10);
-        priceSize = new ComponentSize(lblWidtht, (lblHeight - 10) * 2 / 10);
+        int lblWidth = labelWidth - leftMargin - rightMargin;
+        barcodeImageSize = new ComponentSize(lblWidth, (lblHeight - 10) * 4 / 10);
+        barcodeSize = new ComponentSize(lblWidth, (lblHeight - 10) * 2 / 10);
+        itemDescSize = new ComponentSize(lblWidth, (lblHeight - 10) * 2 / 10);
+        priceSize = new ComponentSize(lblWidth, (lblHeight - 10) * 2 / 10);
         lineSpace = 3;
 
     }
@@ -125,8 +125,7 @@ public class ZebraDesigner extends PrinterDesigner
 
 
     private void addText(StringBuffer sb, int x, int y, int widthChar, int heightChar, String font, String text){
-        String str = "^FO"+x+","+y+"^A"+font+"N,"+heightChar+","+widthChar+"^FD"+text+"^FS\n";
-        sb.append(str);
+        sb.append("^FO"+x+","+y+"^A"+font+"N,"+heightChar+","+widthChar+"^FD"+text+"^FS\n");
     }
     /*
      * @param text: text karakater of words
@@ -167,8 +166,7 @@ public class ZebraDesigner extends PrinterDesigner
         
         // For row 1 this is just topMargin. Each later row adds one label height plus one vertical
         // pitch.
-        int val = (row*topMargin)+((row-1)*verticalPitch)+((row-1)*labelHeight);
-        return val;        
+        return (row*topMargin)+((row-1)*verticalPitch)+((row-1)*labelHeight);
     }
     private int getBarcodeImageCoordinatY(int row){
         // The barcode image is placed one line space below the description band.
@@ -185,11 +183,10 @@ public class ZebraDesigner extends PrinterDesigner
         return getBarcodeCoordinatY(row)+barcodeSize.height + barcodeImageSize.height - barcodeHeight + lineSpace;
     }
 
-    private int getCoordinatX(int initialX, int colomn){
+    private int getCoordinatX(int initialX, int column){
         // Column 1 starts at leftMargin. Each later column shifts by one label width plus one
         // pitch. For example, with leftMargin 16, pitch 24 and width 400, column 2 starts at 440.
-        int val = initialX + leftMargin + ((colomn-1)*horizontalPitch) + ((colomn-1)*labelWidth);
-        return val;
+        return initialX + leftMargin + ((column-1)*horizontalPitch) + ((column-1)*labelWidth);
     }
 
     public void printBarcode(PrintService zebraService) {
