@@ -57,58 +57,58 @@ public class IconUtil {
     public Icon getIcon(int iconId, int size, Color color) {
         Icon icon = null;
         switch (iconId) {
-            case 1:
+            case BeeConstants.ICON_PRINT:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.PRINT, size, color);
                 break;
-            case 2:
+            case BeeConstants.ICON_TRASH:
                 icon = IconFontSwing.buildIcon(FontAwesome.TRASH, size, color);
                 break;
-            case 3:
+            case BeeConstants.ICON_VIEW:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.VISIBILITY, size, color);
                 break;
-            case 4:
+            case BeeConstants.ICON_BACK:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.ARROW_BACK, size, color);
                 break;
-            case 5:
+            case BeeConstants.ICON_NEXT:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.ARROW_FORWARD, size, color);
                 break;
-            case 6:
+            case BeeConstants.ICON_NEW:
                 icon = IconFontSwing.buildIcon(Elusive.FILE_NEW, size, color);
                 break;
-            case 7:
+            case BeeConstants.ICON_EDIT:
                 icon = IconFontSwing.buildIcon(Elusive.FILE_EDIT, size, color);
                 break;
-            case 8:
+            case BeeConstants.ICON_CANCEL:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.CANCEL, size, color);
                 break;
-            case 9:
+            case BeeConstants.ICON_REFRESH:
                 icon = IconFontSwing.buildIcon(FontAwesome.REFRESH, size, color);
                 break;
-            case 10:
+            case BeeConstants.ICON_SAVE:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.SAVE, size, color);
                 break;
-            case 11:
+            case BeeConstants.ICON_ERROR:
                 icon = IconFontSwing.buildIcon(FontAwesome.TIMES_CIRCLE_O, size, color);
                 break;
-            case 12:
+            case BeeConstants.ICON_WARNING:
                 icon = IconFontSwing.buildIcon(Typicons.WARNING, size, color);
                 break;
-            case 13:
+            case BeeConstants.ICON_INFO:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.INFO, size, color);
                 break;
-            case 14:
+            case BeeConstants.ICON_HELP:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.HELP, size, color);
                 break;
-            case 15:
+            case BeeConstants.ICON_SUCCESS:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.CHECK_CIRCLE, size, color);
                 break;
-            case 16:
+            case BeeConstants.ICON_SEARCH:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.SEARCH, size, color);
                 break;
-            case 17:
+            case BeeConstants.ICON_CLEAR:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.CLEAR, size, color);
                 break;
-            case 18:
+            case BeeConstants.ICON_ADD:
                 icon = IconFontSwing.buildIcon(GoogleMaterialDesignIcons.ADD, size, color);
                 break;
             default:
