@@ -105,12 +105,12 @@ public class PrinterHelper {
      * Runs one print call per sheet, on the preset's page format. The printable's image is swapped
      * before each call, because print reads that field.
      */
-    public void printBarcode(List<BufferedImage> lisImage) {
+    public void printBarcode(List<BufferedImage> listImage) {
         try {
             printerJob.setPrintable(myPrintable, pageFormat);
-            List<BufferedImage> listPaper = generatePaper(lisImage);
+            List<BufferedImage> listPaper = generatePaper(listImage);
             for (BufferedImage paper : listPaper) {
-                myPrintable.setPrinted(paper);
+                myPrintable.setPaper(paper);
                 printerJob.print(aset);
             }
         } catch (PrinterException ex) {
@@ -190,13 +190,13 @@ public class PrinterHelper {
 
         private BufferedImage paper;
 
-        public void setPrinted(BufferedImage paper) {
+        public void setPaper(BufferedImage paper) {
             this.paper = paper;
         }
 
         @Override
         public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) {
-            // 0 is PAGE_EXISTS and 1 is NO_SUCH_PAGE, so each print call emits exactly one page.
+            // Only page 0 exists, so each print call emits exactly one page.
             if (pageIndex == 0) {
                 double x = pageFormat.getImageableX();
                 double y = pageFormat.getImageableY();
@@ -207,9 +207,9 @@ public class PrinterHelper {
 
                 // The sheet is scaled to the imageable area, so sheet pixels map onto points.
                 g2d.drawImage(paper, 0, 0, (int) width, (int) height, null);
-                return 0;
+                return PAGE_EXISTS;
             }
-            return 1;
+            return NO_SUCH_PAGE;
         }
     }
 }
