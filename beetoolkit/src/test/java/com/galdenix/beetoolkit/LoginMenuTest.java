@@ -141,7 +141,7 @@ public class LoginMenuTest extends BeeGui {
         GetBranch[] getBranch = new GetBranch[1];
         getBranch[0] = new GetBranch(new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 outcome.complete(getBranch[0].getBranchGet().getData().size() == 2 ? "success" : "wrong data");
             }
 

@@ -5,7 +5,7 @@ package com.galdenix.beetoolkit.util;
  */
 public interface BeeCallback {
     
-    void onSucces();
+    void onSuccess();
     
     void onError();
 }

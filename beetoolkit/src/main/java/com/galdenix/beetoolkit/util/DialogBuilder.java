@@ -29,7 +29,7 @@ public class DialogBuilder {
 		DlgDefault dlgError = new DlgDefault(form, true);
 		dlgError.setLocationRelativeTo(null);
 		dlgError.setTitle(title);
-		dlgError.setPositivetText("Tutup");
+		dlgError.setPositiveText("Tutup");
 		dlgError.setMessageText(message);
 		dlgError.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_ERROR, 50, Color.RED));
 		// The dialog is modal, so setVisible blocks until the user closes it and this method
@@ -46,7 +46,7 @@ public class DialogBuilder {
 		DlgDefault dlgWarning = new DlgDefault(form, true);
 		dlgWarning.setLocationRelativeTo(null);
 		dlgWarning.setTitle(title);
-		dlgWarning.setPositivetText("Tutup");
+		dlgWarning.setPositiveText("Tutup");
 		dlgWarning.setMessageText(message);
 		// Warning icon uses a fixed amber colour rather than one of the BeeConstants colours.
 		dlgWarning.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_WARNING, 50, new Color(255,204,0)));
@@ -62,7 +62,7 @@ public class DialogBuilder {
 		DlgDefault dlgInfo = new DlgDefault(form, true);
 		dlgInfo.setLocationRelativeTo(null);
 		dlgInfo.setTitle(title);
-		dlgInfo.setPositivetText("Tutup");
+		dlgInfo.setPositiveText("Tutup");
 		dlgInfo.setMessageText(message);
 		dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_INFO, 50, BeeConstants.BUTTON_BLUE_COLOR));
 		dlgInfo.setVisible(true);
@@ -77,7 +77,7 @@ public class DialogBuilder {
 		DlgDefault dlgInfo = new DlgDefault(form, true);
 		dlgInfo.setLocationRelativeTo(null);
 		dlgInfo.setTitle(title);
-		dlgInfo.setPositivetText("Tutup");
+		dlgInfo.setPositiveText("Tutup");
 		dlgInfo.setMessageText(message);
 		// Uses the same blue as the info dialog; only the icon id differs.
 		dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_SUCCESS, 50, BeeConstants.BUTTON_BLUE_COLOR));
@@ -90,13 +90,13 @@ public class DialogBuilder {
 	/**
 	 * Returns the DlgChoice result, compared against the DIALOG_RESULT constants.
 	 */
-	public static int showRefillterDialog(){
+	public static int showRefilterDialog(){
 		JFrame form = new JFrame();
 		DlgChoice dlgChoice = new DlgChoice(form, true);
 		dlgChoice.setLocationRelativeTo(null);
 		dlgChoice.setTitle("Perbarui Data");
-		dlgChoice.setPositivetText("Sekarang");
-		dlgChoice.setNegativetText("Nanti");
+		dlgChoice.setPositiveText("Sekarang");
+		dlgChoice.setNegativeText("Nanti");
 		dlgChoice.setMessageText("Perbarui data sesuai filter terakhir ?");
 		dlgChoice.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_HELP, 50, Color.GREEN));
 		// setVisible blocks on the modal dialog, so by the time dispose is called the user has
@@ -116,8 +116,8 @@ public class DialogBuilder {
 		DlgChoice dlgChoice = new DlgChoice(form, true);
 		dlgChoice.setLocationRelativeTo(null);
 		dlgChoice.setTitle(title);
-		dlgChoice.setPositivetText("Ya");
-		dlgChoice.setNegativetText("Tidak");
+		dlgChoice.setPositiveText("Ya");
+		dlgChoice.setNegativeText("Tidak");
 		dlgChoice.setMessageText(message);
 		dlgChoice.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_HELP, 50, Color.GREEN));
 		dlgChoice.setVisible(true);

@@ -12,6 +12,6 @@ public class DlgAbout extends DlgDefault {
         super(parent, modal);
         this.setMessageIcon(IconUtil.getInstance().getIconPanel());
         this.setMessageText("<b>BeeToolkit</b>\nVersi " + BeeConstants.PROGRAM_VERSION);
-        this.setPositivetText("Tutup");
+        this.setPositiveText("Tutup");
     }
 }

@@ -44,7 +44,7 @@ public class DlgBpClient extends DlgDefault {
 
     public DlgBpClient(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
-        this.setPositivetText("Pilih");
+        this.setPositiveText("Pilih");
         this.addButton(BeeConstants.BUTTON_RED_COLOR, BeeConstants.BUTTON_DARK_RED_COLOR,
                 BeeConstants.BUTTON_LIGHT_RED_COLOR, e -> this.dispose()).setText("Batal");
         this.tblSuplier.setRowSorter(this.tblSuplierSorter);
@@ -81,7 +81,7 @@ public class DlgBpClient extends DlgDefault {
     private void loadSuplier() {
         getSuplier = new GetSuplier(new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 SwingUtilities.invokeLater(() -> loadTable(getSuplier.getSuplierGet().getData()));
             }
 

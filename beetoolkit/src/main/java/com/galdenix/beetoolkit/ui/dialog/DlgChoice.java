@@ -30,7 +30,7 @@ public class DlgChoice extends DlgDefault {
         this.dispose();
     }
 
-    public void setNegativetText(String text) {
+    public void setNegativeText(String text) {
         this.btnNegative.setText(text);
     }
 

@@ -96,7 +96,7 @@ public class DlgDefault extends javax.swing.JDialog {
         this.dispose();
     }
 
-    public void setPositivetText(String text) {
+    public void setPositiveText(String text) {
         this.btnPositive.setText(text);
     }
 

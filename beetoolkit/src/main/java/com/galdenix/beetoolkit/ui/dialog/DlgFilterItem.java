@@ -34,7 +34,7 @@ public class DlgFilterItem extends DlgDefault {
 
     public DlgFilterItem(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
-        this.setPositivetText("Filter");
+        this.setPositiveText("Filter");
         this.addButton(BeeConstants.BUTTON_RED_COLOR, BeeConstants.BUTTON_DARK_RED_COLOR,
                 BeeConstants.BUTTON_LIGHT_RED_COLOR, e -> this.dispose()).setText("Batal");
         this.txtItemGrp.setEditable(false);
@@ -69,7 +69,7 @@ public class DlgFilterItem extends DlgDefault {
         btnSearch.setEnabled(false);
         getItemGrp = new GetItemGrp(new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 SwingUtilities.invokeLater(() -> {
                     btnSearch.setEnabled(true);
                     ItemGrpGet.Data chosen = DialogBuilder.showItmGrpDialog(getItemGrp.getItemGrpGet().getData());

@@ -382,7 +382,7 @@ public class DlgPilihItem extends javax.swing.JDialog {
     private void loadItem() {
         getAllItem = new GetAllItem(getFilter(), new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 loadTable(getAllItem.getBarcodeItemGet().getData());
             }
 

@@ -141,7 +141,7 @@ public class InterFrmPriceChange extends javax.swing.JInternalFrame {
                 format(Calendar.getInstance().getTime()));
         getAllItem = new GetAllItem(getFilter(), new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 // Items are keyed by code, so a later item with the same code replaces an earlier
                 // one.
                 Map<String, BarcodeItem> mapItemSelected = new HashMap<>();

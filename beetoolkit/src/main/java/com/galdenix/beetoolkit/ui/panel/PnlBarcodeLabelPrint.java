@@ -356,7 +356,7 @@ public class PnlBarcodeLabelPrint extends JPanel
 		getPrcLvl = new GetPrcLvl(new BeeCallback() {
 			
 			@Override
-			public void onSucces() {
+			public void onSuccess() {
 				// Both tab panels get the same loaded list, so both must exist before the request
 				// is started in setViews.
 				pnlPrintBarcode.loadPriceLvl(getPrcLvl.getPrcLvlGet().getData());
@@ -378,7 +378,7 @@ public class PnlBarcodeLabelPrint extends JPanel
 	{
 		getCrc = new GetCrc(new BeeCallback() {
 			@Override
-			public void onSucces() {
+			public void onSuccess() {
 				Map<String, BarcodeItem> waiting;
 				synchronized (crcLock)
 				{

@@ -510,7 +510,7 @@ public class PnlFilterPo extends JPanel {
             getTransPo = new GetTransPo(getTransFilter(), new BeeCallback() {
 
                 @Override
-                public void onSucces() {
+                public void onSuccess() {
                     parent.loadTransPo(getTransPo.getTransPoGet().getData());
                 }
 
@@ -537,7 +537,7 @@ public class PnlFilterPo extends JPanel {
         getBranch = new GetBranch(new BeeCallback() {
 
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 loadBranch(getBranch.getBranchGet().getData());
             }
 

@@ -522,7 +522,7 @@ public class PnlFilterPrcv extends javax.swing.JPanel {
             // latest getTransPrcv.
             getTransPrcv = new GetTransPrcv(getTransFilter(), new BeeCallback() {
                 @Override
-                public void onSucces() {
+                public void onSuccess() {
                     parent.loadTransPrcv(getTransPrcv.getTransPrcvGet().getData());
                 }
 
@@ -553,7 +553,7 @@ public class PnlFilterPrcv extends javax.swing.JPanel {
     private void getBranch() {
         getBranch = new GetBranch(new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 loadBranch(getBranch.getBranchGet().getData());
             }
 

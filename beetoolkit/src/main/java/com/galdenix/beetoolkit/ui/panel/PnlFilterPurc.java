@@ -27,7 +27,7 @@ public class PnlFilterPurc extends PnlFilterPo {
             getTransPurc = new GetTransPurc(getTransFilter(), new BeeCallback() {
 
                 @Override
-                public void onSucces() {
+                public void onSuccess() {
                     parent.loadTransPurc(getTransPurc.getTransPurcGet().getData());
                 }
 

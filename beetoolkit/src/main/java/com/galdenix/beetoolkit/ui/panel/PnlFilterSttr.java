@@ -133,7 +133,7 @@ public class PnlFilterSttr extends JPanel {
     private void getBranch() {
         getBranch = new GetBranch(new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 listBranch = getBranch.getBranchGet().getData();
                 for (BranchGet.Data branch : listBranch) {
                     cmbBoxBranch.addItem(branch.getName());
@@ -156,7 +156,7 @@ public class PnlFilterSttr extends JPanel {
     private void getWH() {
         getWH = new GetWH(new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 listWH = getWH.getWhGet().getData();
                 for (WHGet.Data wh : listWH) {
                     cmbBoxWhFrom.addItem(wh.getName());
@@ -191,7 +191,7 @@ public class PnlFilterSttr extends JPanel {
         if (validateDates()) {
             getTransSttr = new GetTransSttr(getTransFilter(), new BeeCallback() {
                 @Override
-                public void onSucces() {
+                public void onSuccess() {
                     parent.loadTransSttr(getTransSttr.getTransSttrGet().getData());
                 }
 

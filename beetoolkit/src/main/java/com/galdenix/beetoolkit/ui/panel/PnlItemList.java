@@ -682,7 +682,7 @@ public class PnlItemList extends javax.swing.JPanel {
             setCursor(new Cursor(Cursor.WAIT_CURSOR));
             getAllItem = new GetAllItem(filter, new BeeCallback() {
                 @Override
-                public void onSucces() {
+                public void onSuccess() {
                     BarcodeItemGet barcodeItemGet = getAllItem.getBarcodeItemGet();
                     // Both tables are emptied and both maps recreated, so the previous selection
                     // does not survive a reload.

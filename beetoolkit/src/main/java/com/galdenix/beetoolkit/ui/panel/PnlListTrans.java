@@ -401,7 +401,7 @@ public class PnlListTrans extends javax.swing.JPanel {
         request[0] = getItemTrans = new GetItemTrans(filter, new BeeCallback() {
 
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 showPnlPrintBarcode(request[0].getBarcodeItemTransGet().getData(), filter);
             }
 

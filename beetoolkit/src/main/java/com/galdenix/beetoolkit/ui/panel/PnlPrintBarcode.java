@@ -472,13 +472,13 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
      * invokeLater so the table refresh is handled first.
      */
     public void validateNewItem(Map<String, BarcodeItem> newMapItem) {
-        boolean showRefillterDlg = newMapItem != null && mapItem != null && mapItem.size() > 0 && newMapItem.size() > mapItem.size();
+        boolean showRefilterDlg = newMapItem != null && mapItem != null && mapItem.size() > 0 && newMapItem.size() > mapItem.size();
         showItem(newMapItem);
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                if (showRefillterDlg) {
-                    int result = DialogBuilder.showRefillterDialog();
+                if (showRefilterDlg) {
+                    int result = DialogBuilder.showRefilterDialog();
 
                     if (result == 1) {
                         filterItem();
@@ -707,7 +707,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
     public void loadItem(FilterBarcodeItem filter) {
         getAllItem = new GetAllItem(filter, new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 updatePrice(getAllItem.getBarcodeItemGet().getData());
                 setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }

@@ -463,15 +463,15 @@ public class PnlPrintLabel extends javax.swing.JPanel {
      * redrawn. The dialog runs later on the event thread, so the new rows show first.
      */
     public void validateNewItem(Map<String, BarcodeItem> newMapItem) {
-        boolean showRefillterDlg = newMapItem != null && mapItem != null && mapItem.size() > 0 && newMapItem.size() > mapItem.size();
+        boolean showRefilterDlg = newMapItem != null && mapItem != null && mapItem.size() > 0 && newMapItem.size() > mapItem.size();
         showItem(newMapItem);
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 // A dialog result of 1 means the user chose to refilter. This is the same value
                 // deleteItem and the retry in loadItem check for.
-                if (showRefillterDlg) {
-                    int result = DialogBuilder.showRefillterDialog();
+                if (showRefilterDlg) {
+                    int result = DialogBuilder.showRefilterDialog();
                     if (result == 1) {
                         filterItem();
                     }
@@ -661,7 +661,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
     public void loadItem(FilterBarcodeItem filter) {
         getAllItem = new GetAllItem(filter, new BeeCallback() {
             @Override
-            public void onSucces() {
+            public void onSuccess() {
                 updatePrice(getAllItem.getBarcodeItemGet().getData());
                 setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }

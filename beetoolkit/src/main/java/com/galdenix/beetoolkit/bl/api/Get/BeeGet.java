@@ -10,13 +10,13 @@ import retrofit2.Response;
 
 /**
  * One fetch on a new background thread, on the pattern of GetTransPo: the answer is kept before
- * onSucces, a non-2xx answer or a failure reaches onError. The key is read when the object is
+ * onSuccess, a non-2xx answer or a failure reaches onError. The key is read when the object is
  * built.
  */
 abstract class BeeGet<T> {
 
     private final BeeCallback callback;
-    private final String authKey = "Bearer " + (String) PreferencesHelper.getInstance().get("AUTHKEY", "");
+    private final String authKey = "Bearer " + PreferencesHelper.getInstance().get("AUTHKEY", "");
     private T result;
 
     protected BeeGet(BeeCallback callback) {
@@ -33,7 +33,7 @@ abstract class BeeGet<T> {
                     Response<T> response = call(ApiUtils.getService(authKey)).execute();
                     if (response.isSuccessful()) {
                         result = response.body();
-                        callback.onSucces();
+                        callback.onSuccess();
                         return;
                     }
                     callback.onError();

@@ -22,7 +22,7 @@ public class GetTransPo {
      * Read once, when the object is built; a key saved after construction is not picked up by this
      * instance.
      */
-    private final String authKey = "Bearer " + (String) PreferencesHelper.getInstance().get("AUTHKEY", "");
+    private final String authKey = "Bearer " + PreferencesHelper.getInstance().get("AUTHKEY", "");
     private TransPoGet transPoGet;
 
     public GetTransPo(PoFilter poFilter, BeeCallback callback) {
@@ -50,10 +50,10 @@ public class GetTransPo {
                     // A non-2xx status reaches onError without throwing, while network and parse
                     // failures reach it through the catch.
                     if (response.isSuccessful()) {
-                        // Set before onSucces so a callback that reads getTransPoGet sees the new
+                        // Set before onSuccess so a callback that reads getTransPoGet sees the new
                         // body; the body may still be null.
                         transPoGet = response.body();
-                        callback.onSucces();
+                        callback.onSuccess();
                         return;
                     }
                     callback.onError();

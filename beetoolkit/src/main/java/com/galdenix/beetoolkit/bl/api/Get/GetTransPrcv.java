@@ -21,7 +21,7 @@ public class GetTransPrcv {
     /**
      * The "Bearer " prefix is always added, so an empty stored key still sends the bare prefix.
      */
-    private final String authKey = "Bearer " + (String) PreferencesHelper.getInstance().get("AUTHKEY", "");
+    private final String authKey = "Bearer " + PreferencesHelper.getInstance().get("AUTHKEY", "");
     private TransPrcvGet transPrcvGet;
 
     public GetTransPrcv(PrcvFilter prcvFilter, BeeCallback callback) {
@@ -43,12 +43,12 @@ public class GetTransPrcv {
                         prcvFilter.isIsDraft());
                 try {
                     Response<TransPrcvGet> response = call.execute();
-                    // Status alone decides success; the body is not checked before onSucces.
+                    // Status alone decides success; the body is not checked before onSuccess.
                     if (response.isSuccessful()) {
                         // Assigned before the callback so the getter returns this response inside
-                        // onSucces.
+                        // onSuccess.
                         transPrcvGet = response.body();
-                        callback.onSucces();
+                        callback.onSuccess();
                         return;
                     }
                     callback.onError();

@@ -21,7 +21,7 @@ public class GetTransPurc {
     /**
      * Captured at construction, so create a new instance after the stored key changes.
      */
-    private final String authKey = "Bearer " + (String) PreferencesHelper.getInstance().get("AUTHKEY", "");
+    private final String authKey = "Bearer " + PreferencesHelper.getInstance().get("AUTHKEY", "");
     private TransPurcGet transPurcGet;
 
     public GetTransPurc(PurcFilter purcFilter, BeeCallback callback) {
@@ -44,9 +44,9 @@ public class GetTransPurc {
                 try {
                     Response<TransPurcGet> response = call.execute();
                     if (response.isSuccessful()) {
-                        // Stored before onSucces so the callback can read it through the getter.
+                        // Stored before onSuccess so the callback can read it through the getter.
                         transPurcGet = response.body();
-                        callback.onSucces();
+                        callback.onSuccess();
                         return;
                     }
                     // Reached on a non-successful HTTP status; exceptions go through the catch

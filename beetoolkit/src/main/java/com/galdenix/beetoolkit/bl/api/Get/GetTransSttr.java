@@ -23,7 +23,7 @@ public class GetTransSttr {
     /**
      * Read once when the object is built, like the other Get classes.
      */
-    private final String authKey = "Bearer " + (String) PreferencesHelper.getInstance().get("AUTHKEY", "");
+    private final String authKey = "Bearer " + PreferencesHelper.getInstance().get("AUTHKEY", "");
     private TransSttrGet transSttrGet;
 
     public GetTransSttr(SttrFilter sttrFilter, BeeCallback callback) {
@@ -48,10 +48,10 @@ public class GetTransSttr {
                 try {
                     Response<TransSttrGet> response = call.execute();
                     if (response.isSuccessful()) {
-                        // Assigned before onSucces so the getter returns this response inside the
+                        // Assigned before onSuccess so the getter returns this response inside the
                         // callback.
                         transSttrGet = response.body();
-                        callback.onSucces();
+                        callback.onSuccess();
                         return;
                     }
                     callback.onError();

@@ -20,7 +20,7 @@ public class GetWH {
     /**
      * Fixed at construction; a key stored later is not used by this instance.
      */
-    private final String authKey = "Bearer " + (String) PreferencesHelper.getInstance().get("AUTHKEY", "");
+    private final String authKey = "Bearer " + PreferencesHelper.getInstance().get("AUTHKEY", "");
     private WHGet whGet;
 
     public GetWH(BeeCallback callback) {
@@ -37,9 +37,9 @@ public class GetWH {
                 try {
                     Response<WHGet> response = call.execute();
                     if (response.isSuccessful()) {
-                        // Stored before onSucces; it may be null even on a successful status.
+                        // Stored before onSuccess; it may be null even on a successful status.
                         whGet = response.body();
-                        callback.onSucces();
+                        callback.onSuccess();
                         return;
                     }
                     callback.onError();
