@@ -14,11 +14,7 @@ public class Barcode {
     private String barcodePrice;
     private int fontSize;
     private int fontDesc;
-    /**
-     * The capital B gives the accessor names getBarcodefontSize and setBarcodefontSize, which
-     * callers must match.
-     */
-    private int BarcodefontSize;
+    private int barcodeFontSize;
     /**
      * Starts at 0 when never set; no range check is made here.
      */
@@ -79,12 +75,12 @@ public class Barcode {
         this.fontDesc = fontDesc;
     }
 
-    public int getBarcodefontSize() {
-        return BarcodefontSize;
+    public int getBarcodeFontSize() {
+        return barcodeFontSize;
     }
 
-    public void setBarcodefontSize(int BarcodefontSize) {
-        this.BarcodefontSize = BarcodefontSize;
+    public void setBarcodeFontSize(int barcodeFontSize) {
+        this.barcodeFontSize = barcodeFontSize;
     }
 
     public int getPrintCount() {
