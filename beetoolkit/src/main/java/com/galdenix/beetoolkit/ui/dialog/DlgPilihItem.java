@@ -388,10 +388,10 @@ public class DlgPilihItem extends javax.swing.JDialog {
 
             @Override
             public void onError() {
-                // A choice of 1 runs the same request again. Any other answer closes the dialog
+                // A positive answer runs the same request again. Any other answer closes the dialog
                 // with result still unset.
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apakah anda ingin mencoba lagi?");
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     getAllItem.execute();
                 }else{
                     dispose();

@@ -2,6 +2,7 @@ package com.galdenix.beetoolkit.ui.frame;
 
 import com.galdenix.beetoolkit.bl.api.ApiUtils;
 import com.galdenix.beetoolkit.ui.dialog.DlgAbout;
+import com.galdenix.beetoolkit.util.BeeConstants;
 import com.galdenix.beetoolkit.util.DialogBuilder;
 import com.galdenix.beetoolkit.util.IconUtil;
 import com.galdenix.beetoolkit.util.PreferencesHelper;
@@ -454,9 +455,9 @@ public class FrmMainMenu extends JFrame {
    */
   private void validateUserExit() {
     int result = DialogBuilder.showChoiceDialog("Tutup Aplikasi", "Apakah anda yakin ingin menutup aplikasi?");
-    // Only a dialog result of 1 ends the process. Any other value, including a dismissed dialog,
+    // Only a positive answer ends the process. Any other value, including a dismissed dialog,
     // leaves the application running.
-    if (result == 1) {
+    if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
       System.exit(0);
     }
   }
@@ -506,11 +507,11 @@ public class FrmMainMenu extends JFrame {
         // The string passed to the constructor selects the transaction type. Each import menu item
         // uses its own fixed value and its own field, so the four import frames can be open
         // together.
-        interFrmImportTransPurc = new InterFrmImportTrans("IMPORT_PEMBELIAN");
+        interFrmImportTransPurc = new InterFrmImportTrans(BeeConstants.IMPORT_PEMBELIAN);
         dekstopPane.add(interFrmImportTransPurc);
       } else if (interFrmImportTransPurc.isClosed()) {
         this.dekstopPane.remove(interFrmImportTransPurc);
-        interFrmImportTransPurc = new InterFrmImportTrans("IMPORT_PEMBELIAN");
+        interFrmImportTransPurc = new InterFrmImportTrans(BeeConstants.IMPORT_PEMBELIAN);
         dekstopPane.add(interFrmImportTransPurc);
       } else {
         // An instance that is still open is kept and brought forward rather than created again.
@@ -538,11 +539,11 @@ public class FrmMainMenu extends JFrame {
   private void openFrmImportTransPrcv() {
     try {
       if (interFrmImportTransPrcv == null) {
-        interFrmImportTransPrcv = new InterFrmImportTrans("IMPORT_PENERIMAAN_PEMBELIAN");
+        interFrmImportTransPrcv = new InterFrmImportTrans(BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN);
         dekstopPane.add(interFrmImportTransPrcv);
       } else if (interFrmImportTransPrcv.isClosed()) {
         this.dekstopPane.remove(interFrmImportTransPrcv);
-        interFrmImportTransPrcv = new InterFrmImportTrans("IMPORT_PENERIMAAN_PEMBELIAN");
+        interFrmImportTransPrcv = new InterFrmImportTrans(BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN);
         dekstopPane.add(interFrmImportTransPrcv);
       } else {
         interFrmImportTransPrcv.movePrevs();
@@ -567,11 +568,11 @@ public class FrmMainMenu extends JFrame {
   private void openFrmImportTransPo() {
     try {
       if (interFrmImportTransPo == null) {
-        interFrmImportTransPo = new InterFrmImportTrans("IMPORT_ORDER_PEMBELIAN");
+        interFrmImportTransPo = new InterFrmImportTrans(BeeConstants.IMPORT_ORDER_PEMBELIAN);
         dekstopPane.add(interFrmImportTransPo);
       } else if (interFrmImportTransPo.isClosed()) {
         this.dekstopPane.remove(interFrmImportTransPo);
-        interFrmImportTransPo = new InterFrmImportTrans("IMPORT_ORDER_PEMBELIAN");
+        interFrmImportTransPo = new InterFrmImportTrans(BeeConstants.IMPORT_ORDER_PEMBELIAN);
         dekstopPane.add(interFrmImportTransPo);
       } else {
         interFrmImportTransPo.movePrevs();
@@ -596,11 +597,11 @@ public class FrmMainMenu extends JFrame {
   private void openFrmImportTransSttr() {
     try {
       if (interFrmImportTransSttr == null) {
-        interFrmImportTransSttr = new InterFrmImportTrans("IMPORT_TRANSFER_STOK");
+        interFrmImportTransSttr = new InterFrmImportTrans(BeeConstants.IMPORT_TRANSFER_STOK);
         dekstopPane.add(interFrmImportTransSttr);
       } else if (interFrmImportTransSttr.isClosed()) {
         this.dekstopPane.remove(interFrmImportTransSttr);
-        interFrmImportTransSttr = new InterFrmImportTrans("IMPORT_TRANSFER_STOK");
+        interFrmImportTransSttr = new InterFrmImportTrans(BeeConstants.IMPORT_TRANSFER_STOK);
         dekstopPane.add(interFrmImportTransSttr);
       } else {
         interFrmImportTransSttr.movePrevs();
@@ -665,9 +666,9 @@ public class FrmMainMenu extends JFrame {
    */
   private void logout() {
     int result = DialogBuilder.showChoiceDialog("Logout", "Apakah anda yakin ingin Logout?");
-    // Only a result of 1 logs out. The session is cleared before the login form opens, and then
+    // Only a positive answer logs out. The session is cleared before the login form opens, and then
     // this frame is hidden and released.
-    if (result == 1) {
+    if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
       // Service state is cleared first so the login form starts without the previous session.
       ApiUtils.clearService();
       new FrmLogin().setVisible(true);
@@ -681,8 +682,8 @@ public class FrmMainMenu extends JFrame {
    */
   private void exit() {
     int result = DialogBuilder.showChoiceDialog("Keluar", "Apakah anda yakin ingin Keluar?");
-    // Exit from the menu needs the same confirmation value, 1, as closing the window.
-    if (result == 1) {
+    // Exit from the menu needs the same positive answer as closing the window.
+    if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
       System.exit(0);
     }
   }

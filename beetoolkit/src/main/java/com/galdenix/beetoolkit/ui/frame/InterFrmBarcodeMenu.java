@@ -4,6 +4,7 @@ import com.galdenix.beetoolkit.bl.model.BarcodeItem;
 import com.galdenix.beetoolkit.bl.model.FilterBarcodeItem;
 import com.galdenix.beetoolkit.ui.panel.PnlBarcodePrinterSetting;
 import com.galdenix.beetoolkit.ui.panel.PnlItemList;
+import com.galdenix.beetoolkit.util.BeeConstants;
 import com.galdenix.beetoolkit.util.DialogBuilder;
 
 import java.awt.CardLayout;
@@ -112,10 +113,10 @@ public class InterFrmBarcodeMenu extends javax.swing.JInternalFrame {
 
     /*Private method*/
     private void validateUserClose() {
-        // Only a result of 1 closes the frame; any other answer leaves it open.
+        // Only a positive answer closes the frame; any other answer leaves it open.
         int result = DialogBuilder.showChoiceDialog("Keluar Menu",
                 "Apakah anda yakin ingin keluar dari menu cetak barcode?");
-        if (result == 1) {
+        if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
             dispose();
         }
     }

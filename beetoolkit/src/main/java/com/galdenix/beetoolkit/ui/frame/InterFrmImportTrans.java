@@ -5,6 +5,7 @@ import com.galdenix.beetoolkit.bl.model.FilterBarcodeItem;
 import com.galdenix.beetoolkit.ui.panel.PnlBarcodePrinterSetting;
 import com.galdenix.beetoolkit.ui.panel.PnlListTrans;
 import com.galdenix.beetoolkit.ui.panel.PnlLoading;
+import com.galdenix.beetoolkit.util.BeeConstants;
 import com.galdenix.beetoolkit.util.DialogBuilder;
 
 import java.awt.BorderLayout;
@@ -142,13 +143,13 @@ public class InterFrmImportTrans extends javax.swing.JInternalFrame {
     private void setViews() {
         // A transType other than these four leaves the title unset. equals throws if transType is
         // null.
-        if (transType.equals("IMPORT_PEMBELIAN")) {
+        if (transType.equals(BeeConstants.IMPORT_PEMBELIAN)) {
             setTitle("Import Transaksi Pembelian");
-        } else if (transType.equals("IMPORT_PENERIMAAN_PEMBELIAN")) {
+        } else if (transType.equals(BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN)) {
             setTitle("Import Transaksi Penerimaan Pembelian");
-        } else if (transType.equals("IMPORT_ORDER_PEMBELIAN")) {
+        } else if (transType.equals(BeeConstants.IMPORT_ORDER_PEMBELIAN)) {
             setTitle("Import Transaksi Order Pembelian");
-        } else if (transType.equals("IMPORT_TRANSFER_STOK")) {
+        } else if (transType.equals(BeeConstants.IMPORT_TRANSFER_STOK)) {
             setTitle("Import Transaksi Transfer Stok");
         }
         
@@ -202,7 +203,7 @@ public class InterFrmImportTrans extends javax.swing.JInternalFrame {
     private void validateUserClose() {
         int result = DialogBuilder.showChoiceDialog("Keluar Menu",
                 "Apakah anda yakin ingin keluar dari menu cetak barcode?");
-        if (result == 1) {
+        if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
             dispose();
         }
     }

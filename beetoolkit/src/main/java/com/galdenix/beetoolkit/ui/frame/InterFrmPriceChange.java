@@ -7,6 +7,7 @@ import com.galdenix.beetoolkit.bl.model.FilterBarcodeItem;
 import com.galdenix.beetoolkit.ui.panel.PnlBarcodePrinterSetting;
 import com.galdenix.beetoolkit.ui.panel.PnlLoading;
 import com.galdenix.beetoolkit.util.BeeCallback;
+import com.galdenix.beetoolkit.util.BeeConstants;
 import com.galdenix.beetoolkit.util.DialogBuilder;
 import com.galdenix.beetoolkit.util.PreferencesHelper;
 
@@ -180,7 +181,7 @@ public class InterFrmPriceChange extends javax.swing.JInternalFrame {
             public void onError() {
                 int result = DialogBuilder.showChoiceDialog("Gagal update",
                         "Gagal load item. Apakah anda ingin mencoba lagi?");
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     // The retry calls execute again on the same GetAllItem instance rather than
                     // building a new one.
                     getAllItem.execute();
@@ -231,7 +232,7 @@ public class InterFrmPriceChange extends javax.swing.JInternalFrame {
     private void validateUserClose() {
         int result = DialogBuilder.showChoiceDialog("Keluar Menu",
                 "Apakah anda yakin ingin keluar dari menu cetak barcode?");
-        if (result == 1) {
+        if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
             dispose();
         }
     }

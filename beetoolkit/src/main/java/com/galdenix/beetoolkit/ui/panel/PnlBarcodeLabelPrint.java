@@ -344,11 +344,11 @@ public class PnlBarcodeLabelPrint extends JPanel
 	
 	private void setBtnIcon()
 	{
-		btnPrint.setIcon(IconUtil.getInstance().getIcon(1, 15, Color.WHITE));
-		btnPreview.setIcon(IconUtil.getInstance().getIcon(3, 15, Color.WHITE));
-		btnDelete.setIcon(IconUtil.getInstance().getIcon(2, 15, Color.WHITE));
-		btnBack.setIcon(IconUtil.getInstance().getIcon(4, 15, Color.WHITE));
-		btnAddItm.setIcon(IconUtil.getInstance().getIcon(18, 15, Color.WHITE));
+		btnPrint.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_PRINT, 15, Color.WHITE));
+		btnPreview.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_VIEW, 15, Color.WHITE));
+		btnDelete.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_TRASH, 15, Color.WHITE));
+		btnBack.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_BACK, 15, Color.WHITE));
+		btnAddItm.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_ADD, 15, Color.WHITE));
 	}
 	
 	private void getPrcLvlData()
@@ -366,9 +366,9 @@ public class PnlBarcodeLabelPrint extends JPanel
 			@Override
 			public void onError() {
 				int result = DialogBuilder.showChoiceDialog("Gagal memuat data Level harga", "Data level harga gagal dimuat. Apakah anda ingin mencoba lagi?");
-				// The choice dialog's result 1 re-runs the same request. The callback stays
+				// A positive answer re-runs the same request. The callback stays
 				// attached, so a repeated failure asks the user again.
-				if(result == 1) getPrcLvl.execute();
+				if(result == BeeConstants.DIALOG_RESULT_POSITIVE) getPrcLvl.execute();
 			}
 		});
 		getPrcLvl.execute();
@@ -394,7 +394,7 @@ public class PnlBarcodeLabelPrint extends JPanel
 			public void onError() {
 				// This reuses the price-level message text for the currency request.
 				int result = DialogBuilder.showChoiceDialog("Gagal memuat data Level harga", "Data level harga gagal dimuat. Apakah anda ingin mencoba lagi?");
-				if(result == 1) getCrc.execute();
+				if(result == BeeConstants.DIALOG_RESULT_POSITIVE) getCrc.execute();
 			}
 		});
 		getCrc.execute();
@@ -479,13 +479,13 @@ public class PnlBarcodeLabelPrint extends JPanel
 				String printName = printService.getName();
 				// The first match wins, in this order, and the lower-cased name is matched as a
 				// substring. Any other name falls back to the Jasper-based "STD" path.
-				if(printName.toLowerCase().contains("argox")) printerType = "ARGOX";
-				else if(printName.toLowerCase().contains("cx400")) printerType = "CX400";
-				else if(printName.toLowerCase().contains("godex")) printerType = "GODEX"; 
-				else if(printName.toLowerCase().contains("sato")) printerType = "SATO"; 
-				else if(printName.toLowerCase().contains("gprinter")) printerType = "GPRINTER"; 
-				else if(printName.toLowerCase().contains("zdesigner")) printerType = "ZEBRA"; 
-				else printerType = "STD";
+				if(printName.toLowerCase().contains("argox")) printerType = BeeConstants.PRINTER_ARGOX;
+				else if(printName.toLowerCase().contains("cx400")) printerType = BeeConstants.PRINTER_CX400;
+				else if(printName.toLowerCase().contains("godex")) printerType = BeeConstants.PRINTER_GODEX; 
+				else if(printName.toLowerCase().contains("sato")) printerType = BeeConstants.PRINTER_SATO; 
+				else if(printName.toLowerCase().contains("gprinter")) printerType = BeeConstants.PRINTER_GPRINTER; 
+				else if(printName.toLowerCase().contains("zdesigner")) printerType = BeeConstants.PRINTER_ZEBRA; 
+				else printerType = BeeConstants.PRINTER_STANDARD;
 			}
 			else 
 				DialogBuilder.showWarningDialog("Gagal Validasi", "Anda tidak memiliki printer yang terinstall. Harap install terlebih dahulu!");
@@ -527,7 +527,7 @@ public class PnlBarcodeLabelPrint extends JPanel
 			// The string is compared with ==, which works because printerType is only ever
 			// assigned these literals. Only STD printers can preview, since the other drivers
 			// print directly and build no Jasper report.
-			if(printerType == "STD")
+			if(printerType == BeeConstants.PRINTER_STANDARD)
 			{
 				JasperPrint jasperPrint = prepareJasper();
 				if(jasperPrint != null) JasperViewer.viewReport(jasperPrint);
@@ -577,41 +577,41 @@ public class PnlBarcodeLabelPrint extends JPanel
 					// Each branch builds its own designer from a copy of the item values. The
 					// ARGOX, CX400, GODEX and SATO designers call prepareDesign before printing,
 					// while GPRINTER and ZEBRA print straight away.
-					if(printerType == "ARGOX") 
+					if(printerType == BeeConstants.PRINTER_ARGOX) 
 					{
 						ArgoxDesigner argox = new ArgoxDesigner(new ArrayList<Barcode>(mapItem.values()), setting);
 						argox.prepareDesign();
 						argox.printBarcode(printService);
 					}
-					else if(printerType == "CX400")
+					else if(printerType == BeeConstants.PRINTER_CX400)
 					{
 						CX400Designer cx400 = new CX400Designer(new ArrayList<Barcode>(mapItem.values()), setting);
 						cx400.prepareDesign();
 						cx400.printBarcode(printService);
 					}
-					else if(printerType == "GODEX")
+					else if(printerType == BeeConstants.PRINTER_GODEX)
 					{
 						GodexDesigner godex = new GodexDesigner(new ArrayList<Barcode>(mapItem.values()), setting);
 						godex.prepareDesign();
 						godex.printBarcode(printService);
 					}
-					else if(printerType == "SATO") 
+					else if(printerType == BeeConstants.PRINTER_SATO) 
 					{
 						SatoDesigner sato = new SatoDesigner(new ArrayList<Barcode>(mapItem.values()), setting);
 						sato.prepareDesign();
 						sato.printBarcode(printService);
 					}
-					else if(printerType == "GPRINTER")
+					else if(printerType == BeeConstants.PRINTER_GPRINTER)
 					{
 						GPrinterDesigner gprinter = new GPrinterDesigner(new ArrayList<Barcode>(mapItem.values()), setting);
 						gprinter.printBarcode(printService);
 					}
-					else if(printerType == "ZEBRA")
+					else if(printerType == BeeConstants.PRINTER_ZEBRA)
 					{
 						ZebraDesigner zebra = new ZebraDesigner(new ArrayList<Barcode>(mapItem.values()), setting);
 						zebra.printBarcode(printService);
 					}
-					else if(printerType == "STD")
+					else if(printerType == BeeConstants.PRINTER_STANDARD)
 					{
 						JasperPrint jasperPrint = prepareJasper();
 						// Nothing is printed when prepareJasper returned null, so the last check stays.

@@ -396,8 +396,8 @@ public class PnlFilterPo extends JPanel {
     }
 
     private void setViews() {
-        btnSearchBp.setIcon(IconUtil.getInstance().getIcon(16, 15, Color.WHITE));
-        btnDelBp.setIcon(IconUtil.getInstance().getIcon(17, 17, Color.WHITE));
+        btnSearchBp.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_SEARCH, 15, Color.WHITE));
+        btnDelBp.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_CLEAR, 17, Color.WHITE));
         
         setComboRenderer();
         // Dates must be set before getBranch() runs, because a finished branch load calls
@@ -517,9 +517,9 @@ public class PnlFilterPo extends JPanel {
                 @Override
                 public void onError() {
                     int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apakah anda ingin mencoba lagi?");
-                    // A result of 1 is treated as "try again". Any other answer returns the parent
+                    // A positive answer is treated as "try again". Any other answer returns the parent
                     // to its transaction list.
-                    if (result == 1)
+                    if (result == BeeConstants.DIALOG_RESULT_POSITIVE)
                         getTransPo.execute();
                     else
                         parent.showListTrans();
@@ -547,7 +547,7 @@ public class PnlFilterPo extends JPanel {
                 // If the branch load fails and the user declines to retry, filtering goes ahead
                 // with the combo still unfilled. That leaves the selected index at -1, and
                 // getTransFilter() sends a null branch id.
-                if (result == 1)
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE)
                     getBranch.execute();
                 else
                     doFilter();

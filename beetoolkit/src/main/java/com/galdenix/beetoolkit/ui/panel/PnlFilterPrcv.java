@@ -424,8 +424,8 @@ public class PnlFilterPrcv extends javax.swing.JPanel {
     }
     
     private void setViews() {
-        btnSearchBp.setIcon(IconUtil.getInstance().getIcon(16, 15, Color.WHITE));
-        btnDelBp.setIcon(IconUtil.getInstance().getIcon(17, 17, Color.WHITE));
+        btnSearchBp.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_SEARCH, 15, Color.WHITE));
+        btnDelBp.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_CLEAR, 17, Color.WHITE));
         setComboRenderer();
         setDate();
         getBranch();
@@ -529,9 +529,9 @@ public class PnlFilterPrcv extends javax.swing.JPanel {
                 @Override
                 public void onError() {
                     int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apakah anda ingin mencoba lagi?");
-                    // A result of 1 re-runs the same request with the filter built earlier.
+                    // A positive answer re-runs the same request with the filter built earlier.
                     // Changes made in the form since then are not picked up.
-                    if(result == 1) {
+                    if(result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                         getTransPrcv.execute();
                     } else {
                         // On a declined retry, control goes back to the parent's list view instead
@@ -560,7 +560,7 @@ public class PnlFilterPrcv extends javax.swing.JPanel {
             @Override
             public void onError() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data cabang", "Data cabang gagal dimuat. Apakah anda ingin mencoba lagi?");
-                if(result == 1) {
+                if(result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     // A retry re-executes the same GetBranch instance, which keeps this callback
                     // attached.
                     getBranch.execute();

@@ -2,6 +2,7 @@ package com.galdenix.beetoolkit.ui.panel;
 
 import com.galdenix.beetoolkit.bl.api.Get.GetTransPurc;
 import com.galdenix.beetoolkit.util.BeeCallback;
+import com.galdenix.beetoolkit.util.BeeConstants;
 import com.galdenix.beetoolkit.util.DialogBuilder;
 
 /**
@@ -34,7 +35,7 @@ public class PnlFilterPurc extends PnlFilterPo {
                 @Override
                 public void onError() {
                     int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apakah anda ingin mencoba lagi?");
-                    if (result == 1)
+                    if (result == BeeConstants.DIALOG_RESULT_POSITIVE)
                         getTransPurc.execute();
                     else
                         parent.showListTrans();

@@ -144,7 +144,7 @@ public class PnlFilterSttr extends JPanel {
             @Override
             public void onError() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data cabang", "Data cabang gagal dimuat. Apakah anda ingin mencoba lagi?");
-                if (result == 1)
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE)
                     getBranch.execute();
                 else
                     getWH();
@@ -168,7 +168,7 @@ public class PnlFilterSttr extends JPanel {
             @Override
             public void onError() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data gudang", "Data gudang gagal dimuat. Apakah anda ingin mencoba lagi?");
-                if (result == 1)
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE)
                     getWH.execute();
                 else
                     doFilter();
@@ -198,7 +198,7 @@ public class PnlFilterSttr extends JPanel {
                 @Override
                 public void onError() {
                     int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apakah anda ingin mencoba lagi?");
-                    if (result == 1)
+                    if (result == BeeConstants.DIALOG_RESULT_POSITIVE)
                         getTransSttr.execute();
                     else
                         parent.showListTrans();

@@ -619,8 +619,8 @@ public class PnlItemList extends javax.swing.JPanel {
             @Override
             public void run() {
                 int result = DialogBuilder.showChoiceDialog("Load Item", "Apakah anda ingin load item?");
-                // Only a result of 1 starts the load; any other answer leaves the tables empty.
-                if (result == 1) {
+                // Only a positive answer starts the load; any other answer leaves the tables empty.
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     loadItem();
                 }
             }
@@ -628,9 +628,9 @@ public class PnlItemList extends javax.swing.JPanel {
     }
 
     private void setBtnIcon() {
-        btnNext.setIcon(IconUtil.getInstance().getIcon(5, 15, Color.WHITE));
-        btnMoveRight.setIcon(IconUtil.getInstance().getIcon(5, 20, Color.WHITE));
-        btnMoveLeft.setIcon(IconUtil.getInstance().getIcon(4, 20, Color.WHITE));
+        btnNext.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_NEXT, 15, Color.WHITE));
+        btnMoveRight.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_NEXT, 20, Color.WHITE));
+        btnMoveLeft.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_BACK, 20, Color.WHITE));
     }
 
     /**
@@ -671,8 +671,8 @@ public class PnlItemList extends javax.swing.JPanel {
         // that selection.
         if (tblItemSelected.getRowCount() > 0) {
             int result = DialogBuilder.showChoiceDialog("Load Item", "Semua data akan diload ulang. Anda yakin ingin melanjutkan?");
-            // A result of 2 aborts; every other result continues to the filter dialog.
-            if (result == 2) {
+            // A negative answer aborts; every other result continues to the filter dialog.
+            if (result == BeeConstants.DIALOG_RESULT_NEGATIVE) {
                 return;
             }
         }

@@ -215,19 +215,19 @@ public class PnlListTrans extends javax.swing.JPanel {
         int totalWidth = jLabel5.getWidth();
         
         //IMPORT PEMBELIAN
-        if(transType.equals("IMPORT_PEMBELIAN")){
+        if(transType.equals(BeeConstants.IMPORT_PEMBELIAN)){
             columnWidthPrecentage = new float[]{0.2f, 0.2f, 0.3f, 0.3f};
         }
         //IMPORT PENERIMAAN PEMBELIAN
-        else if(transType.equals("IMPORT_PENERIMAAN_PEMBELIAN")){
+        else if(transType.equals(BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN)){
             columnWidthPrecentage = new float[]{0.15f, 0.15f, 0.3f, 0.15f, 0.25f};
         }
         //IMPORT ORDER PEMBELIAN
-        else if(transType.equals("IMPORT_ORDER_PEMBELIAN")){
+        else if(transType.equals(BeeConstants.IMPORT_ORDER_PEMBELIAN)){
             columnWidthPrecentage = new float[]{0.15f, 0.15f, 0.3f, 0.2f, 0.2f};
         }
         //IMPORT TRANSFER STOK
-        else if(transType.equals("IMPORT_TRANSFER_STOK")){
+        else if(transType.equals(BeeConstants.IMPORT_TRANSFER_STOK)){
             columnWidthPrecentage = new float[]{0.15f, 0.2f, 0.2f, 0.2f, 0.2f};
         }
         
@@ -260,16 +260,16 @@ public class PnlListTrans extends javax.swing.JPanel {
         tblListTrans.setDefaultRenderer(Object.class, customTableRenderer);
         
         switch (transType) {
-            case "IMPORT_PEMBELIAN":
+            case BeeConstants.IMPORT_PEMBELIAN:
                 pnlFilter.add(new PnlFilterPurc(this));
                 break;
-            case "IMPORT_PENERIMAAN_PEMBELIAN":
+            case BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN:
                 pnlFilter.add(new PnlFilterPrcv(this));
                 break;
-            case "IMPORT_ORDER_PEMBELIAN":
+            case BeeConstants.IMPORT_ORDER_PEMBELIAN:
                 pnlFilter.add(new PnlFilterPo(this));
                 break;
-            case "IMPORT_TRANSFER_STOK":
+            case BeeConstants.IMPORT_TRANSFER_STOK:
                 pnlFilter.add(new PnlFilterSttr(this));
                 break;
         }
@@ -410,9 +410,9 @@ public class PnlListTrans extends javax.swing.JPanel {
                 setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 int result = DialogBuilder.showChoiceDialog("Gagal update", "Gagal update harga item. Apakah anda ingin mencoba lagi?");
                 
-                // A value of 1 is taken as the choice to retry, and any other answer drops the
+                // A positive answer is taken as the choice to retry, and any other answer drops the
                 // import.
-                if(result == 1){
+                if(result == BeeConstants.DIALOG_RESULT_POSITIVE){
                     setCursor(new Cursor(Cursor.WAIT_CURSOR));
                     request[0].execute();
                 }
@@ -472,16 +472,16 @@ public class PnlListTrans extends javax.swing.JPanel {
         filter.setId(getTransId());
         
         switch (transType) {
-            case "IMPORT_PEMBELIAN":
+            case BeeConstants.IMPORT_PEMBELIAN:
                 filter.setType("purc");
                 break;
-            case "IMPORT_PENERIMAAN_PEMBELIAN":
+            case BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN:
                 filter.setType("prcv");
                 break;
-            case "IMPORT_ORDER_PEMBELIAN":
+            case BeeConstants.IMPORT_ORDER_PEMBELIAN:
                 filter.setType("po");
                 break;
-            case "IMPORT_TRANSFER_STOK":
+            case BeeConstants.IMPORT_TRANSFER_STOK:
                 filter.setType("sttr");
                 break;
         }
@@ -500,16 +500,16 @@ public class PnlListTrans extends javax.swing.JPanel {
         
         for(int index : indexs){
             switch (transType) {
-                case "IMPORT_PEMBELIAN":
+                case BeeConstants.IMPORT_PEMBELIAN:
                     transId = transId + listTransPurc.get(index).getId();
                     break;
-                case "IMPORT_PENERIMAAN_PEMBELIAN":
+                case BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN:
                     transId = transId + listTransPrcv.get(index).getId();
                     break;
-                case "IMPORT_ORDER_PEMBELIAN":
+                case BeeConstants.IMPORT_ORDER_PEMBELIAN:
                     transId = transId + listTransPo.get(index).getId();
                     break;
-                case "IMPORT_TRANSFER_STOK":
+                case BeeConstants.IMPORT_TRANSFER_STOK:
                     transId = transId + listTransSttr.get(index).getId();
                     break;
             }
@@ -608,16 +608,16 @@ public class PnlListTrans extends javax.swing.JPanel {
         public CustomTableModel() {
             String[] columns = new String[0];
             switch (transType) {
-                case "IMPORT_PEMBELIAN":
+                case BeeConstants.IMPORT_PEMBELIAN:
                     columns = new String[]{"No. Pembelian", "Tanggal", "Nama Supplier", "Cabang"};
                     break;
-                case "IMPORT_PENERIMAAN_PEMBELIAN":
+                case BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN:
                     columns = new String[]{"No. Penerimaan", "Tanggal", "Nama Supplier", "No. Order", "Cabang"};
                     break;
-                case "IMPORT_ORDER_PEMBELIAN":
+                case BeeConstants.IMPORT_ORDER_PEMBELIAN:
                     columns = new String[]{"No. Order", "Tanggal", "Nama Supplier", "Total", "Cabang"};
                     break;
-                case "IMPORT_TRANSFER_STOK":
+                case BeeConstants.IMPORT_TRANSFER_STOK:
                     columns = new String[]{"No. Transfer", "Gudang Asal", "Gudang Tujuan", "Tanggal", "Cabang"};
                     break;
             }
@@ -649,7 +649,7 @@ public class PnlListTrans extends javax.swing.JPanel {
             setHorizontalAlignment(SwingConstants.LEFT);
             // Only the Total column of purchase orders is right-aligned, and every other cell is
             // reset to left because the renderer instance is shared.
-            if(transType.equals("IMPORT_ORDER_PEMBELIAN") && column == 3){
+            if(transType.equals(BeeConstants.IMPORT_ORDER_PEMBELIAN) && column == 3){
                 setHorizontalAlignment(SwingConstants.RIGHT);
             } else {
                 setHorizontalAlignment(SwingConstants.LEFT);

@@ -9,6 +9,7 @@ import com.galdenix.beetoolkit.bl.model.FilterBarcodeItem;
 import com.galdenix.beetoolkit.bl.model.PrcLvlGet;
 import com.galdenix.beetoolkit.bl.model.PrinterSetting;
 import com.galdenix.beetoolkit.util.BeeCallback;
+import com.galdenix.beetoolkit.util.BeeConstants;
 import com.galdenix.beetoolkit.util.DialogBuilder;
 import com.galdenix.beetoolkit.util.FileSystemService;
 import com.galdenix.beetoolkit.util.JsonUtil;
@@ -480,7 +481,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
                 if (showRefilterDlg) {
                     int result = DialogBuilder.showRefilterDialog();
 
-                    if (result == 1) {
+                    if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                         filterItem();
                     }
                 }
@@ -596,7 +597,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
     public void deleteItem() {
         int result = DialogBuilder.showChoiceDialog("Hapus Item", "Apakah anda yakin ingin menghapus item?");
 
-        if (result == 1) {
+        if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
             int[] indexs = tblItem.getSelectedRows();
             // Remove from the last selected row so earlier view indexes stay valid
             for (int i = indexs.length - 1; i >= 0; i--) {
@@ -717,7 +718,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
                 setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 int result = DialogBuilder.showChoiceDialog("Gagal update", "Gagal update harga item. Apakah anda ingin mencoba lagi?");
 
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     setCursor(new Cursor(Cursor.WAIT_CURSOR));
                     // The retry reuses the same request object, so the same callback (and this
                     // retry prompt) handles its outcome.

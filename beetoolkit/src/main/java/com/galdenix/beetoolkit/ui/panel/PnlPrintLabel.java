@@ -9,6 +9,7 @@ import com.galdenix.beetoolkit.bl.model.FilterBarcodeItem;
 import com.galdenix.beetoolkit.bl.model.PrcLvlGet;
 import com.galdenix.beetoolkit.bl.model.PrinterSetting;
 import com.galdenix.beetoolkit.util.BeeCallback;
+import com.galdenix.beetoolkit.util.BeeConstants;
 import com.galdenix.beetoolkit.util.DialogBuilder;
 import com.galdenix.beetoolkit.util.FileSystemService;
 import com.galdenix.beetoolkit.util.JsonUtil;
@@ -468,11 +469,11 @@ public class PnlPrintLabel extends javax.swing.JPanel {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                // A dialog result of 1 means the user chose to refilter. This is the same value
+                // A positive answer means the user chose to refilter. This is the same value
                 // deleteItem and the retry in loadItem check for.
                 if (showRefilterDlg) {
                     int result = DialogBuilder.showRefilterDialog();
-                    if (result == 1) {
+                    if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                         filterItem();
                     }
                 }
@@ -569,7 +570,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
 
     public void deleteItem() {
         int result = DialogBuilder.showChoiceDialog("Hapus Item", "Apakah anda yakin ingin menghapus item?");
-        if (result == 1) {
+        if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
             int[] indexs = tblItem.getSelectedRows();
             // Remove from the last selected row so earlier view indexes stay valid
             for (int i = indexs.length - 1; i >= 0; i--) {
@@ -670,7 +671,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
             public void onError() {
                 setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 int result = DialogBuilder.showChoiceDialog("Gagal update", "Gagal update harga item. Apakah anda ingin mencoba lagi?");
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     setCursor(new Cursor(Cursor.WAIT_CURSOR));
                     getAllItem.execute();
                 }

@@ -185,7 +185,7 @@ public class PnlPrinterSetting extends JPanel {
 
     private void deleteSetting() {
         int index = lstSetting.getSelectedIndex();
-        if (index >= 0 && DialogBuilder.showChoiceDialog("Hapus Setting", "Apakah anda yakin ingin menghapus setting?") == 1) {
+        if (index >= 0 && DialogBuilder.showChoiceDialog("Hapus Setting", "Apakah anda yakin ingin menghapus setting?") == BeeConstants.DIALOG_RESULT_POSITIVE) {
             settingList.remove(index);
             writeSetting();
             newSetting();
