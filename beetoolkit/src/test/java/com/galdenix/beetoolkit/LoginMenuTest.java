@@ -77,7 +77,7 @@ public class LoginMenuTest extends BeeGui {
             waitFor(item + " chosen", () -> !((JInternalFrame) field(menu, "interFrmImportTransPo")).isSelected());
         }
         assertTrue(waitFor("price change in front", priceChange::isSelected));
-        JInternalFrame[] frames = ((JDesktopPane) field(menu, "dekstopPane")).getAllFrames();
+        JInternalFrame[] frames = ((JDesktopPane) field(menu, "desktopPane")).getAllFrames();
         assertEquals(3, frames.length);
     }
 

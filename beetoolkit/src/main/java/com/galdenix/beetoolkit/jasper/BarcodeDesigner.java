@@ -44,7 +44,7 @@ public class BarcodeDesigner extends JasperDesigner {
         noteSize = new ComponentSize(0, 0);
         // Description takes what remains, 100-(50+30)=20 in the same example; noteSize is zero so
         // it adds nothing.
-        itemdescSize = new ComponentSize(labelWidth - 15,(labelHeight-10) - (barcodeImageSize.getHeigth()+priceSize.getHeigth())+noteSize.getHeigth());
+        itemdescSize = new ComponentSize(labelWidth - 15,(labelHeight-10) - (barcodeImageSize.getHeight()+priceSize.getHeight())+noteSize.getHeight());
     }
     
     @Override
@@ -84,9 +84,9 @@ public class BarcodeDesigner extends JasperDesigner {
         image.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
         image.setMode(JRElement.MODE_OPAQUE);
         image.setX(imageX);
-        image.setY(imageY+itemdescSize.getHeigth());
+        image.setY(imageY+itemdescSize.getHeight());
         image.setWidth(barcodeImageSize.getWidth());
-        image.setHeight(barcodeImageSize.getHeigth());
+        image.setHeight(barcodeImageSize.getHeight());
         image.setForecolor(Color.BLACK);
         image.setBackcolor(Color.WHITE);
         // Keys include the column index, so each label's elements stay distinct within the band.
@@ -126,9 +126,9 @@ public class BarcodeDesigner extends JasperDesigner {
         text.setHyperlinkType(JRHyperlink.HYPERLINK_TYPE_NONE);
         text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
         text.setX(imageX);
-        text.setY(imageY+itemdescSize.getHeigth()+barcodeImageSize.getHeigth());
+        text.setY(imageY+itemdescSize.getHeight()+barcodeImageSize.getHeight());
         text.setWidth(noteSize.getWidth());
-        text.setHeight(noteSize.getHeigth());
+        text.setHeight(noteSize.getHeight());
         text.setKey("textField-p" + j + "1");
         text.setFontSize(noteFontSize);
         
@@ -158,7 +158,7 @@ public class BarcodeDesigner extends JasperDesigner {
         text.setX(imageX);
         text.setY(imageY);
         text.setWidth(itemdescSize.getWidth());
-        text.setHeight(itemdescSize.getHeigth());
+        text.setHeight(itemdescSize.getHeight());
         text.setKey("textField-p" + j + "1");
         text.setFontSize(descFontSize);
         
@@ -187,9 +187,9 @@ public class BarcodeDesigner extends JasperDesigner {
         text.setX(imageX);
         // Price sits under the description and barcode; noteSize height is included so the
         // stacking still holds if notes get a size.
-        text.setY(imageY+itemdescSize.getHeigth()+barcodeImageSize.getHeigth()+noteSize.getHeigth());
+        text.setY(imageY+itemdescSize.getHeight()+barcodeImageSize.getHeight()+noteSize.getHeight());
         text.setWidth(priceSize.getWidth());
-        text.setHeight(priceSize.getHeigth());
+        text.setHeight(priceSize.getHeight());
         text.setKey("textField-n" + j + "1");
         text.setFontSize(priceFontSize);
         text.setBold(true);

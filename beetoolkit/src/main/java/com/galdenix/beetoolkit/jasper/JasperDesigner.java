@@ -133,27 +133,27 @@ public class JasperDesigner extends JasperDesign{
     
     protected static class ComponentSize{
         private int width;
-        private int heigth;
+        private int height;
 
-        public ComponentSize(int width, int heigth) {
+        public ComponentSize(int width, int height) {
             this.width = width;
-            this.heigth = heigth;
+            this.height = height;
         }
 
         public int getWidth() {
             return width;
         }
 
-        public int getHeigth() {
-            return heigth;
+        public int getHeight() {
+            return height;
         }
 
         public void setWidth(int width) {
             this.width = width;
         }
 
-        public void setHeigth(int heigth) {
-            this.heigth = heigth;
+        public void setHeight(int height) {
+            this.height = height;
         }
 
     }

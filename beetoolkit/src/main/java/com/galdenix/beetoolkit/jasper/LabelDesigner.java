@@ -120,7 +120,7 @@ public class LabelDesigner extends JasperDesigner {
         text.setX(imageX);
         text.setY(imageY);
         text.setWidth(itemdescSize.getWidth());
-        text.setHeight(itemdescSize.getHeigth());
+        text.setHeight(itemdescSize.getHeight());
 
         text.setKey("textField-p" + j + "1");
         text.setFontSize(descFontSize);
@@ -153,9 +153,9 @@ public class LabelDesigner extends JasperDesigner {
         text.setHyperlinkTarget(JRHyperlink.HYPERLINK_TARGET_SELF);
 
         text.setX(imageX);
-        text.setY(imageY + itemdescSize.getHeigth());
+        text.setY(imageY + itemdescSize.getHeight());
         text.setWidth(priceSize.getWidth());
-        text.setHeight(priceSize.getHeigth());
+        text.setHeight(priceSize.getHeight());
 
         text.setKey("textField-n" + j + "1");
         text.setFontSize(priceFontSize);
@@ -195,9 +195,9 @@ public class LabelDesigner extends JasperDesigner {
         image.setMode(JRElement.MODE_OPAQUE);
 
         image.setX(imageX);
-        image.setY(imageY + itemdescSize.getHeigth() + priceSize.getHeigth());
+        image.setY(imageY + itemdescSize.getHeight() + priceSize.getHeight());
         image.setWidth(barcodeImageSize.getWidth());
-        image.setHeight(barcodeImageSize.getHeigth());
+        image.setHeight(barcodeImageSize.getHeight());
 
         image.setForecolor(Color.BLACK);
         image.setBackcolor(Color.WHITE);
@@ -244,9 +244,9 @@ public class LabelDesigner extends JasperDesigner {
 
         // This is placed right of the barcode image, at the same top edge.
         text.setX(imageX + barcodeImageSize.getWidth());
-        text.setY(imageY + itemdescSize.getHeigth() + priceSize.getHeigth());
+        text.setY(imageY + itemdescSize.getHeight() + priceSize.getHeight());
         text.setWidth(barcodeSize.getWidth());
-        text.setHeight(barcodeSize.getHeigth());
+        text.setHeight(barcodeSize.getHeight());
 
         text.setKey("textField-p" + j + "1");
         text.setFontSize(noteFontSize);
@@ -279,9 +279,9 @@ public class LabelDesigner extends JasperDesigner {
 
         text.setX(imageX + barcodeImageSize.getWidth());
         // This sits directly below the barcode text, inside the right half beside the image.
-        text.setY(imageY + itemdescSize.getHeigth() + priceSize.getHeigth() + barcodeSize.getHeigth());
+        text.setY(imageY + itemdescSize.getHeight() + priceSize.getHeight() + barcodeSize.getHeight());
         text.setWidth(datePriceSize.getWidth());
-        text.setHeight(datePriceSize.getHeigth());
+        text.setHeight(datePriceSize.getHeight());
 
         text.setKey("textField-n" + j + "1");
         text.setFontSize(noteFontSize);
@@ -334,7 +334,7 @@ public class LabelDesigner extends JasperDesigner {
 
         line.setX(imageX - 1);
         // This is the divider between the description and the price.
-        line.setY(imageY - 1 + itemdescSize.getHeigth());
+        line.setY(imageY - 1 + itemdescSize.getHeight());
         line.setHeight(0);
         line.setWidth(itemdescSize.getWidth());
         line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
@@ -355,7 +355,7 @@ public class LabelDesigner extends JasperDesigner {
 
         line.setX(imageX - 1);
         // This is the divider between the price and the lower barcode row.
-        line.setY(imageY - 1 + itemdescSize.getHeigth() + priceSize.getHeigth());
+        line.setY(imageY - 1 + itemdescSize.getHeight() + priceSize.getHeight());
         line.setWidth(itemdescSize.getWidth());
         line.setHeight(0);
         line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
@@ -377,7 +377,7 @@ public class LabelDesigner extends JasperDesigner {
         // This is the short divider between the barcode text and the date price. It spans only the
         // right half.
         line.setX(imageX - 1 + barcodeImageSize.getWidth());
-        line.setY(imageY - 1 + itemdescSize.getHeigth() + priceSize.getHeigth() + barcodeSize.getHeigth());
+        line.setY(imageY - 1 + itemdescSize.getHeight() + priceSize.getHeight() + barcodeSize.getHeight());
         line.setHeight(0);
         line.setWidth(barcodeSize.getWidth());
         line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
@@ -398,7 +398,7 @@ public class LabelDesigner extends JasperDesigner {
 
         line.setX(imageX - 1);
         // This is the bottom edge: the description, price and image heights summed below the top.
-        line.setY(imageY - 1 + itemdescSize.getHeigth() + priceSize.getHeigth() + barcodeImageSize.getHeigth());
+        line.setY(imageY - 1 + itemdescSize.getHeight() + priceSize.getHeight() + barcodeImageSize.getHeight());
         line.setWidth(itemdescSize.getWidth());
         line.setHeight(0);
         line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
@@ -422,7 +422,7 @@ public class LabelDesigner extends JasperDesigner {
         line.setX(imageX - 1);
         line.setY(imageY);
         line.setWidth(0);
-        line.setHeight(barcodeImageSize.getHeigth() + priceSize.getHeigth() + itemdescSize.getHeigth());
+        line.setHeight(barcodeImageSize.getHeight() + priceSize.getHeight() + itemdescSize.getHeight());
         line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
         line.setPen(JRGraphicElement.PEN_THIN);
 
@@ -442,8 +442,8 @@ public class LabelDesigner extends JasperDesigner {
         // This is the vertical split between the barcode image and the right-half text, spanning
         // the image height only.
         line.setX(imageX - 1 + barcodeImageSize.getWidth());
-        line.setY(imageY - 1 + itemdescSize.getHeigth() + priceSize.getHeigth());
-        line.setHeight(barcodeImageSize.getHeigth());
+        line.setY(imageY - 1 + itemdescSize.getHeight() + priceSize.getHeight());
+        line.setHeight(barcodeImageSize.getHeight());
         line.setWidth(0);
         line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
         line.setPen(JRGraphicElement.PEN_THIN);
@@ -465,7 +465,7 @@ public class LabelDesigner extends JasperDesigner {
         line.setX(imageX - 1 + itemdescSize.getWidth());
         line.setY(imageY - 1);
         line.setWidth(0);
-        line.setHeight(barcodeImageSize.getHeigth() + priceSize.getHeigth() + itemdescSize.getHeigth());
+        line.setHeight(barcodeImageSize.getHeight() + priceSize.getHeight() + itemdescSize.getHeight());
         line.setStretchType(JRElement.STRETCH_TYPE_NO_STRETCH);
         line.setPen(JRGraphicElement.PEN_THIN);
 

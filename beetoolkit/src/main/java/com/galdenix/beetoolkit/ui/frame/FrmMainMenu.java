@@ -43,7 +43,7 @@ import javax.swing.UnsupportedLookAndFeelException;
  */
 public class FrmMainMenu extends JFrame {
 
-  private JDesktopPane dekstopPane;
+  private JDesktopPane desktopPane;
   private JMenuItem itmMenuBarcode;
   private JMenuItem itmMenuExit;
   private JMenuItem itmMenuHelpAbout;
@@ -92,7 +92,7 @@ public class FrmMainMenu extends JFrame {
   private void initComponents() {
 
     jMenuItem1 = new JMenuItem();
-    dekstopPane = new JDesktopPane();
+    desktopPane = new JDesktopPane();
     jPanel1 = new JPanel();
     jLabel1 = new JLabel();
     lblUser = new JLabel();
@@ -124,18 +124,18 @@ public class FrmMainMenu extends JFrame {
     setExtendedState(JFrame.MAXIMIZED_BOTH);
     getContentPane().setLayout(new GridBagLayout());
 
-    dekstopPane.setBackground(new Color(204, 204, 204));
+    desktopPane.setBackground(new Color(204, 204, 204));
 
-    GroupLayout dekstopPaneLayout = new GroupLayout(dekstopPane);
-    dekstopPane.setLayout(dekstopPaneLayout);
+    GroupLayout desktopPaneLayout = new GroupLayout(desktopPane);
+    desktopPane.setLayout(desktopPaneLayout);
     // The gaps give the desktop pane a preferred size of 691x406 and let it grow up to
     // Short.MAX_VALUE, so it can fill a maximized frame.
-    dekstopPaneLayout.setHorizontalGroup(
-      dekstopPaneLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+    desktopPaneLayout.setHorizontalGroup(
+      desktopPaneLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
         .addGap(0, 691, Short.MAX_VALUE)
     );
-    dekstopPaneLayout.setVerticalGroup(
-      dekstopPaneLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+    desktopPaneLayout.setVerticalGroup(
+      desktopPaneLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
         .addGap(0, 406, Short.MAX_VALUE)
     );
 
@@ -145,7 +145,7 @@ public class FrmMainMenu extends JFrame {
     gridBagConstraints.fill = GridBagConstraints.BOTH;
     gridBagConstraints.weightx = 1.0;
     gridBagConstraints.weighty = 1.0;
-    getContentPane().add(dekstopPane, gridBagConstraints);
+    getContentPane().add(desktopPane, gridBagConstraints);
 
     jPanel1.setBackground(new Color(8, 176, 205));
     // Minimum and preferred sizes fix the status bar height at 40 pixels whatever the frame width.
@@ -471,13 +471,13 @@ public class FrmMainMenu extends JFrame {
       // created and added, and the field then points to that new one.
       if (interFrmBarcodeMenu == null) {
         interFrmBarcodeMenu = new InterFrmBarcodeMenu();
-        dekstopPane.add(interFrmBarcodeMenu);
+        desktopPane.add(interFrmBarcodeMenu);
       } else {
         if (!interFrmBarcodeMenu.isClosed()) {
           interFrmBarcodeMenu.toFront();
         } else {
           interFrmBarcodeMenu = new InterFrmBarcodeMenu();
-          dekstopPane.add(interFrmBarcodeMenu);
+          desktopPane.add(interFrmBarcodeMenu);
         }
       }
       interFrmBarcodeMenu.setVisible(true);
@@ -488,8 +488,8 @@ public class FrmMainMenu extends JFrame {
 
       // Centering uses integer division. With a 691x406 pane and a 400x300 frame, the location is
       // ((691-400)/2, (406-300)/2) = (145, 53).
-      interFrmBarcodeMenu.setLocation((dekstopPane.getWidth() - interFrmBarcodeMenu.getWidth()) / 2,
-              (dekstopPane.getHeight() - interFrmBarcodeMenu.getHeight()) / 2);
+      interFrmBarcodeMenu.setLocation((desktopPane.getWidth() - interFrmBarcodeMenu.getWidth()) / 2,
+              (desktopPane.getHeight() - interFrmBarcodeMenu.getHeight()) / 2);
     } catch (PropertyVetoException ex) {
       Logger.getLogger(FrmMainMenu.class.getName()).log(Level.SEVERE, null, ex);
     }
@@ -508,11 +508,11 @@ public class FrmMainMenu extends JFrame {
         // uses its own fixed value and its own field, so the four import frames can be open
         // together.
         interFrmImportTransPurc = new InterFrmImportTrans(BeeConstants.IMPORT_PEMBELIAN);
-        dekstopPane.add(interFrmImportTransPurc);
+        desktopPane.add(interFrmImportTransPurc);
       } else if (interFrmImportTransPurc.isClosed()) {
-        this.dekstopPane.remove(interFrmImportTransPurc);
+        this.desktopPane.remove(interFrmImportTransPurc);
         interFrmImportTransPurc = new InterFrmImportTrans(BeeConstants.IMPORT_PEMBELIAN);
-        dekstopPane.add(interFrmImportTransPurc);
+        desktopPane.add(interFrmImportTransPurc);
       } else {
         // An instance that is still open is kept and brought forward rather than created again.
         interFrmImportTransPurc.movePrevs();
@@ -523,8 +523,8 @@ public class FrmMainMenu extends JFrame {
 
       // The frame is centered at its current size, not maximized. The result can be negative when
       // the frame is larger than the pane.
-      interFrmImportTransPurc.setLocation((dekstopPane.getWidth() - interFrmImportTransPurc.getWidth()) / 2,
-              (dekstopPane.getHeight() - interFrmImportTransPurc.getHeight()) / 2);
+      interFrmImportTransPurc.setLocation((desktopPane.getWidth() - interFrmImportTransPurc.getWidth()) / 2,
+              (desktopPane.getHeight() - interFrmImportTransPurc.getHeight()) / 2);
     } catch (PropertyVetoException ex) {
       java.util.logging.Logger.getLogger(FrmMainMenu.class.getName()).log(Level.SEVERE, null, ex);
     }
@@ -540,11 +540,11 @@ public class FrmMainMenu extends JFrame {
     try {
       if (interFrmImportTransPrcv == null) {
         interFrmImportTransPrcv = new InterFrmImportTrans(BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN);
-        dekstopPane.add(interFrmImportTransPrcv);
+        desktopPane.add(interFrmImportTransPrcv);
       } else if (interFrmImportTransPrcv.isClosed()) {
-        this.dekstopPane.remove(interFrmImportTransPrcv);
+        this.desktopPane.remove(interFrmImportTransPrcv);
         interFrmImportTransPrcv = new InterFrmImportTrans(BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN);
-        dekstopPane.add(interFrmImportTransPrcv);
+        desktopPane.add(interFrmImportTransPrcv);
       } else {
         interFrmImportTransPrcv.movePrevs();
       }
@@ -552,8 +552,8 @@ public class FrmMainMenu extends JFrame {
       interFrmImportTransPrcv.setSelected(true);
       interFrmImportTransPrcv.toFront();
 
-      interFrmImportTransPrcv.setLocation((dekstopPane.getWidth() - interFrmImportTransPrcv.getWidth()) / 2,
-              (dekstopPane.getHeight() - interFrmImportTransPrcv.getHeight()) / 2);
+      interFrmImportTransPrcv.setLocation((desktopPane.getWidth() - interFrmImportTransPrcv.getWidth()) / 2,
+              (desktopPane.getHeight() - interFrmImportTransPrcv.getHeight()) / 2);
     } catch (PropertyVetoException ex) {
       java.util.logging.Logger.getLogger(FrmMainMenu.class.getName()).log(Level.SEVERE, null, ex);
     }
@@ -569,11 +569,11 @@ public class FrmMainMenu extends JFrame {
     try {
       if (interFrmImportTransPo == null) {
         interFrmImportTransPo = new InterFrmImportTrans(BeeConstants.IMPORT_ORDER_PEMBELIAN);
-        dekstopPane.add(interFrmImportTransPo);
+        desktopPane.add(interFrmImportTransPo);
       } else if (interFrmImportTransPo.isClosed()) {
-        this.dekstopPane.remove(interFrmImportTransPo);
+        this.desktopPane.remove(interFrmImportTransPo);
         interFrmImportTransPo = new InterFrmImportTrans(BeeConstants.IMPORT_ORDER_PEMBELIAN);
-        dekstopPane.add(interFrmImportTransPo);
+        desktopPane.add(interFrmImportTransPo);
       } else {
         interFrmImportTransPo.movePrevs();
       }
@@ -581,8 +581,8 @@ public class FrmMainMenu extends JFrame {
       interFrmImportTransPo.setSelected(true);
       interFrmImportTransPo.toFront();
 
-      interFrmImportTransPo.setLocation((dekstopPane.getWidth() - interFrmImportTransPo.getWidth()) / 2,
-              (dekstopPane.getHeight() - interFrmImportTransPo.getHeight()) / 2);
+      interFrmImportTransPo.setLocation((desktopPane.getWidth() - interFrmImportTransPo.getWidth()) / 2,
+              (desktopPane.getHeight() - interFrmImportTransPo.getHeight()) / 2);
     } catch (PropertyVetoException ex) {
       java.util.logging.Logger.getLogger(FrmMainMenu.class.getName()).log(Level.SEVERE, null, ex);
     }
@@ -598,11 +598,11 @@ public class FrmMainMenu extends JFrame {
     try {
       if (interFrmImportTransSttr == null) {
         interFrmImportTransSttr = new InterFrmImportTrans(BeeConstants.IMPORT_TRANSFER_STOK);
-        dekstopPane.add(interFrmImportTransSttr);
+        desktopPane.add(interFrmImportTransSttr);
       } else if (interFrmImportTransSttr.isClosed()) {
-        this.dekstopPane.remove(interFrmImportTransSttr);
+        this.desktopPane.remove(interFrmImportTransSttr);
         interFrmImportTransSttr = new InterFrmImportTrans(BeeConstants.IMPORT_TRANSFER_STOK);
-        dekstopPane.add(interFrmImportTransSttr);
+        desktopPane.add(interFrmImportTransSttr);
       } else {
         interFrmImportTransSttr.movePrevs();
       }
@@ -610,8 +610,8 @@ public class FrmMainMenu extends JFrame {
       interFrmImportTransSttr.setSelected(true);
       interFrmImportTransSttr.toFront();
 
-      interFrmImportTransSttr.setLocation((dekstopPane.getWidth() - interFrmImportTransSttr.getWidth()) / 2,
-              (dekstopPane.getHeight() - interFrmImportTransSttr.getHeight()) / 2);
+      interFrmImportTransSttr.setLocation((desktopPane.getWidth() - interFrmImportTransSttr.getWidth()) / 2,
+              (desktopPane.getHeight() - interFrmImportTransSttr.getHeight()) / 2);
     } catch (PropertyVetoException ex) {
       java.util.logging.Logger.getLogger(FrmMainMenu.class.getName()).log(Level.SEVERE, null, ex);
     }
@@ -624,7 +624,7 @@ public class FrmMainMenu extends JFrame {
     try {
       if (interFrmPriceChange == null) {
         interFrmPriceChange = new InterFrmPriceChange();
-        dekstopPane.add(interFrmPriceChange);
+        desktopPane.add(interFrmPriceChange);
       } else {
         // Same reuse rule as the barcode frame: an open instance is brought to the front,
         // otherwise a new one is created and added.
@@ -632,7 +632,7 @@ public class FrmMainMenu extends JFrame {
           interFrmPriceChange.toFront();
         } else {
           interFrmPriceChange = new InterFrmPriceChange();
-          dekstopPane.add(interFrmPriceChange);
+          desktopPane.add(interFrmPriceChange);
         }
       }
       interFrmPriceChange.setVisible(true);
@@ -641,8 +641,8 @@ public class FrmMainMenu extends JFrame {
       // fills the pane.
       interFrmPriceChange.setMaximum(true);
 
-      interFrmPriceChange.setLocation((dekstopPane.getWidth() - interFrmPriceChange.getWidth()) / 2,
-              (dekstopPane.getHeight() - interFrmPriceChange.getHeight()) / 2);
+      interFrmPriceChange.setLocation((desktopPane.getWidth() - interFrmPriceChange.getWidth()) / 2,
+              (desktopPane.getHeight() - interFrmPriceChange.getHeight()) / 2);
     } catch (PropertyVetoException ex) {
       Logger.getLogger(FrmMainMenu.class.getName()).log(Level.SEVERE, null, ex);
     }

@@ -33,7 +33,7 @@ public class InterFrmBarcodeMenu extends javax.swing.JInternalFrame {
         // The order matters: setViews reads the CardLayout that initComponents installs, and the
         // listener must exist before addListeners registers it.
         initComponents();
-        intiListeners();
+        initListeners();
         addListeners();
         setViews();
     }
@@ -61,7 +61,7 @@ public class InterFrmBarcodeMenu extends javax.swing.JInternalFrame {
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
-    private void intiListeners() {
+    private void initListeners() {
         internalFrameListener = new InternalFrameListener() {
             @Override
             public void internalFrameOpened(InternalFrameEvent e) {

@@ -136,7 +136,7 @@ public class InterFrmImportTrans extends javax.swing.JInternalFrame {
     /**
      * Mengatur text status di halaman loading
      */
-    public void setLoadingtext(String text) {
+    public void setLoadingText(String text) {
         pnlLoading.setLoadingText(text);
     }
 
