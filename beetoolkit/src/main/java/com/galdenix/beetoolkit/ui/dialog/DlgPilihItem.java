@@ -366,11 +366,11 @@ public class DlgPilihItem extends javax.swing.JDialog {
     private void setTableColumn() {
         int totalWidth = tblListItem.getTableHeader().getWidth();
         
-        float[] columnWidthPrecentage = {0.175f, 0.4f, 0.175f, 0.175f};
+        float[] columnWidthPercentage = {0.175f, 0.4f, 0.175f, 0.175f};
 
         int width;
         for (int i = 0; i < tblListItem.getColumnCount(); i++) {
-            width = Math.round(columnWidthPrecentage[i] * totalWidth);
+            width = Math.round(columnWidthPercentage[i] * totalWidth);
             tblListItem.getColumnModel().getColumn(i).setPreferredWidth(width);
         }
     }
@@ -563,8 +563,8 @@ public class DlgPilihItem extends javax.swing.JDialog {
         if(tblListItem.getSelectedRow()>=0){
             result = new ArrayList<>();
             
-            int[] indexs = tblListItem.getSelectedRows();
-            for (int index : indexs) {
+            int[] indexes = tblListItem.getSelectedRows();
+            for (int index : indexes) {
                 BarcodeItem item = new BarcodeItem();
                 // selected rows are view indexes; the list follows the model order
                 BarcodeItemGet.Data data = listBarcode.get(tblListItem.convertRowIndexToModel(index));

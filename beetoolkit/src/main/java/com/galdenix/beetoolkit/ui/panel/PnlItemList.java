@@ -113,7 +113,7 @@ public class PnlItemList extends javax.swing.JPanel {
      * indexed by column, so it must have one entry per column. The entries sum to 0.925, and
      * AUTO_RESIZE_LAST_COLUMN makes the last column absorb the rest.
      */
-    private float[] columnWidthPrecentage = new float[]{0.175f, 0.400f, 0.175f, 0.175f};
+    private float[] columnWidthPercentage = new float[]{0.175f, 0.400f, 0.175f, 0.175f};
     //</editor-fold>
 
     /**
@@ -646,8 +646,8 @@ public class PnlItemList extends javax.swing.JPanel {
             tblItemAll.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
             tblItemSelected.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
             for (int i = 0; i < tblItemAll.getColumnCount(); i++) {
-                int width1 = Math.round(columnWidthPrecentage[i] * widthA);
-                int width2 = Math.round(columnWidthPrecentage[i] * widthB);
+                int width1 = Math.round(columnWidthPercentage[i] * widthA);
+                int width2 = Math.round(columnWidthPercentage[i] * widthB);
                 tblItemAll.getColumnModel().getColumn(i).setPreferredWidth(width1);
                 tblItemSelected.getColumnModel().getColumn(i).setPreferredWidth(width2);
             }

@@ -211,29 +211,29 @@ public class PnlListTrans extends javax.swing.JPanel {
      * entries as the table has columns, and an unknown type leaves the array null.
      */
     public void setTableColumn(){
-        float[] columnWidthPrecentage = null;
+        float[] columnWidthPercentage = null;
         int totalWidth = jLabel5.getWidth();
         
         //IMPORT PEMBELIAN
         if(transType.equals(BeeConstants.IMPORT_PEMBELIAN)){
-            columnWidthPrecentage = new float[]{0.2f, 0.2f, 0.3f, 0.3f};
+            columnWidthPercentage = new float[]{0.2f, 0.2f, 0.3f, 0.3f};
         }
         //IMPORT PENERIMAAN PEMBELIAN
         else if(transType.equals(BeeConstants.IMPORT_PENERIMAAN_PEMBELIAN)){
-            columnWidthPrecentage = new float[]{0.15f, 0.15f, 0.3f, 0.15f, 0.25f};
+            columnWidthPercentage = new float[]{0.15f, 0.15f, 0.3f, 0.15f, 0.25f};
         }
         //IMPORT ORDER PEMBELIAN
         else if(transType.equals(BeeConstants.IMPORT_ORDER_PEMBELIAN)){
-            columnWidthPrecentage = new float[]{0.15f, 0.15f, 0.3f, 0.2f, 0.2f};
+            columnWidthPercentage = new float[]{0.15f, 0.15f, 0.3f, 0.2f, 0.2f};
         }
         //IMPORT TRANSFER STOK
         else if(transType.equals(BeeConstants.IMPORT_TRANSFER_STOK)){
-            columnWidthPrecentage = new float[]{0.15f, 0.2f, 0.2f, 0.2f, 0.2f};
+            columnWidthPercentage = new float[]{0.15f, 0.2f, 0.2f, 0.2f, 0.2f};
         }
         
         // Runs on every resize and show, so widths follow the label as the panel grows or shrinks.
         for(int i = 0; i < tblListTrans.getColumnCount(); i++){
-            int width = Math.round(columnWidthPrecentage[i] * totalWidth);
+            int width = Math.round(columnWidthPercentage[i] * totalWidth);
             tblListTrans.getColumnModel().getColumn(i).setPreferredWidth(width);
         }
     }
@@ -496,9 +496,9 @@ public class PnlListTrans extends javax.swing.JPanel {
     private String getTransId(){
         String transId = "";
         
-        int[] indexs = tblListTrans.getSelectedRows();
+        int[] indexes = tblListTrans.getSelectedRows();
         
-        for(int index : indexs){
+        for(int index : indexes){
             switch (transType) {
                 case BeeConstants.IMPORT_PEMBELIAN:
                     transId = transId + listTransPurc.get(index).getId();
@@ -516,7 +516,7 @@ public class PnlListTrans extends javax.swing.JPanel {
             
             // Compares row indices rather than loop positions. This works because getSelectedRows
             // has no duplicates.
-            if(index != indexs[indexs.length - 1]){
+            if(index != indexes[indexes.length - 1]){
                 transId = transId + ",";
             }
         }

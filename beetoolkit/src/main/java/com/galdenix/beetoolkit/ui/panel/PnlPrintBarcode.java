@@ -81,7 +81,7 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
     /**
      * One share of the header width per table column, in column order.
      */
-    private float[] columnWidthPrecentage = new float[]{
+    private float[] columnWidthPercentage = new float[]{
         0.1f, 0.15f, 0.1f, 0.1f, 0.1f, 0.1f, 0.125f, 0.125f, 0.1f
     };
 
@@ -459,10 +459,10 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
         tblItem.getColumnModel().getColumn(8).setMinWidth(100);
 
         int totalWidth = tblItem.getTableHeader().getWidth();
-        // columnWidthPrecentage needs one entry per column (nine); with fewer, the loop throws
+        // columnWidthPercentage needs one entry per column (nine); with fewer, the loop throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < tblItem.getColumnCount(); i++) {
-            int width = Math.round(columnWidthPrecentage[i] * totalWidth);
+            int width = Math.round(columnWidthPercentage[i] * totalWidth);
             tblItem.getColumnModel().getColumn(i).setPreferredWidth(width);
         }
     }
@@ -598,12 +598,12 @@ public class PnlPrintBarcode extends javax.swing.JPanel {
         int result = DialogBuilder.showChoiceDialog("Hapus Item", "Apakah anda yakin ingin menghapus item?");
 
         if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
-            int[] indexs = tblItem.getSelectedRows();
+            int[] indexes = tblItem.getSelectedRows();
             // Remove from the last selected row so earlier view indexes stay valid
-            for (int i = indexs.length - 1; i >= 0; i--) {
-                String key = getMapItemKey(indexs[i]);
+            for (int i = indexes.length - 1; i >= 0; i--) {
+                String key = getMapItemKey(indexes[i]);
                 mapItem.remove(key);
-                removeRowFromTable(tblItem.convertRowIndexToModel(indexs[i]));
+                removeRowFromTable(tblItem.convertRowIndexToModel(indexes[i]));
             }
         }
     }

@@ -410,7 +410,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
     private java.util.List<PrinterSetting> settingList;
     private java.util.List<PrcLvlGet.Data> listPrcLvl;
     private java.util.List<CrcGet.Data> listCrc;
-    private float[] columnWidthPrecentage = {0.10f, 0.15f, 0.10f, 0.10f, 0.10f, 0.10f, 0.125f, 0.125f, 0.10f};
+    private float[] columnWidthPercentage = {0.10f, 0.15f, 0.10f, 0.10f, 0.10f, 0.10f, 0.125f, 0.125f, 0.10f};
 
     private void addListeners() {
         btnFilter.addActionListener(eventListeners);
@@ -454,7 +454,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
         for (int i = 0; i < tblItem.getColumnCount(); i++) {
             // The column share values add up to 1.0. For example, with an 800 px header, column 1
             // gets 0.15 × 800 = 120 px, but its 175 px minimum wins.
-            int width = Math.round(columnWidthPrecentage[i] * totalWidth);
+            int width = Math.round(columnWidthPercentage[i] * totalWidth);
             tblItem.getColumnModel().getColumn(i).setPreferredWidth(width);
         }
     }
@@ -571,12 +571,12 @@ public class PnlPrintLabel extends javax.swing.JPanel {
     public void deleteItem() {
         int result = DialogBuilder.showChoiceDialog("Hapus Item", "Apakah anda yakin ingin menghapus item?");
         if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
-            int[] indexs = tblItem.getSelectedRows();
+            int[] indexes = tblItem.getSelectedRows();
             // Remove from the last selected row so earlier view indexes stay valid
-            for (int i = indexs.length - 1; i >= 0; i--) {
-                String key = getMapItemKey(indexs[i]);
+            for (int i = indexes.length - 1; i >= 0; i--) {
+                String key = getMapItemKey(indexes[i]);
                 mapItem.remove(key);
-                removeRowFromTable(tblItem.convertRowIndexToModel(indexs[i]));
+                removeRowFromTable(tblItem.convertRowIndexToModel(indexes[i]));
             }
         }
     }
@@ -616,7 +616,7 @@ public class PnlPrintLabel extends javax.swing.JPanel {
             barcode.setBarcodePrice(tblItem.getValueAt(i, 7).toString());
             // The barcode type sent on is the 1-based position in cmbBoxBarcode. For example,
             // "Code 128" at index 4 is sent as "5". Reordering that list changes the type printed.
-            barcode.setBarcodeType(String.valueOf((cmbBoxBarcode.getSelectedIndex() + 1)));
+            barcode.setBarcodeType(String.valueOf(cmbBoxBarcode.getSelectedIndex() + 1));
             // Column 4 holds an Integer; the "Jumlah Cetak" editor refuses text that is not a
             // whole number.
             barcode.setPrintCount(Integer.valueOf(tblItem.getValueAt(i, 4).toString()));
