@@ -451,12 +451,7 @@ public class PnlListTrans extends javax.swing.JPanel {
             item.setUnits(Arrays.stream(new String[]{data.getUnit1(), data.getUnit2(), data.getUnit3()})
                     .filter(unit -> unit != null && !unit.isEmpty()).toArray(String[]::new));
 
-            if (item.getPid() != null
-                    && !item.getPid().equals("")) {
-                mapItemSelected.put(item.getCode() + "-" + item.getPid(), item);
-            } else {
-                mapItemSelected.put(item.getCode(), item);
-            }
+            mapItemSelected.put(item.getMapKey(), item);
         }
 
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
